@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.main.core.module.config.AppSwitch;
+import app.common.core.util.config.AppSwitch;
 
 /**
  * 针对Toast的封装

@@ -1,6 +1,6 @@
 package app.reward.api;
 
-import app.reward.util.AppSwitch;
+import app.common.core.util.config.AppSwitch;
 
 /**
  * WebUrls holds complete addresses chosen per environment. The top-level constants are host-less

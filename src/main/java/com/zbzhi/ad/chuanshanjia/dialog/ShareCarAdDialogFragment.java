@@ -40,7 +40,7 @@ import app.reward.api.ApiPaths;
 import lib.app.core.business.unique.UniquenessUtils;
 import lib.app.core.business.callback.message.CallbackManagerHolder;
 import lib.app.core.business.callback.message.MessageIdUtils;
-import lib.app.core.business.config.AppSwitch;
+import app.common.core.util.config.AppSwitch;
 import lib.app.core.base.event.bus.AppEventBus;
 import lib.app.core.base.event.state.DialogStateHelper;
 
