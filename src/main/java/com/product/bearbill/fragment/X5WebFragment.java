@@ -46,7 +46,7 @@ import app.common.core.util.config.AppSwitch;
 import app.common.core.util.image.ImagePickUtils;
 import app.common.core.util.message.callback.CallbackManagerHolder;
 import app.common.core.util.message.callback.MessageIdUtils;
-import app.common.core.util.net.state.NetworkUtils;
+import lib.app.core.feature.net.info.NetworkUtils;
 import app.common.core.util.router.ActionRouter;
 
 import main.java.com.handmark.pulltorefresh.library.OnScrollChangedCallback;

@@ -37,7 +37,7 @@ import java.util.Iterator;
 
 import lib.app.core.base.util.screen.ScreenUtils;
 import app.reward.api.ApiPaths;
-import lib.app.core.business.unique.UniquenessUtils;
+import lib.app.core.feature.device.UniqueUtils;
 import lib.app.core.business.callback.message.CallbackManagerHolder;
 import lib.app.core.business.callback.message.MessageIdUtils;
 import app.common.core.util.config.AppSwitch;
@@ -238,7 +238,7 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
      */
     private void requestAdBySpaceId() {
 
-        final String uniqueness = UniquenessUtils.generate();
+        final String uniqueness = UniqueUtils.createUniqueId();
         CommentGraphQLNetController.getInstance().requestAdInfos(uniqueness, spaceId, new CommentGraphQLNetController.ResponseListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {

@@ -1,0 +1,9 @@
+package main.java.com.product.bearbill;
+
+import main.java.com.zbzhi.base.activity.BaseActivity;
+
+/**
+ * The main screen.
+ */
+public class MainActivity extends BaseActivity {
+}
