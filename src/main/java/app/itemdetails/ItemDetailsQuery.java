@@ -1,16 +1,23 @@
 package app.itemdetails;
 
+import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import com.loanhome.bearbill.type.CustomType;
 
 import java.io.IOException;
@@ -32,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, ItemDetailsQuery.Data, ItemDetailsQuery.Variables> {
   public static final String OPERATION_ID = "9ca9984454d6a658eb6478bdff12962680771256522a22a08892e95dc6a39bdc";
 
-  public static final String QUERY_DOCUMENT = g.b.a.f.l.c_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query itemDetails($deviceValue:String, $deviceType: String) {\n"
       + "  itemDetails(deviceValue:$deviceValue, deviceType:$deviceType) {\n"
       + "    __typename\n"
@@ -70,29 +77,29 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
    * Both arguments are checked before Variables is built, because the Variables constructor reads
    * each one's flag at once.
    */
-  public ItemDetailsQuery(@NotNull g.b.a.f.g_2<String> deviceValue, @NotNull g.b.a.f.g_2<String> deviceType) {
-    g.b.a.f.l.i_2.a(deviceValue, "deviceValue == null");
-    g.b.a.f.l.i_2.a(deviceType, "deviceType == null");
+  public ItemDetailsQuery(@NotNull Input<String> deviceValue, @NotNull Input<String> deviceType) {
+    Utils.checkNotNull(deviceValue, "deviceValue == null");
+    Utils.checkNotNull(deviceType, "deviceType == null");
     variables = new Variables(deviceValue, deviceType);
   }
 
   @Override
-  public String d() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public ItemDetailsQuery.Data a(ItemDetailsQuery.Data data) {
+  public ItemDetailsQuery.Data wrapData(ItemDetailsQuery.Data data) {
     return data;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
@@ -102,55 +109,55 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
   }
 
   @Override
-  public ResponseFieldMapper<ItemDetailsQuery.Data> a() {
+  public ResponseFieldMapper<ItemDetailsQuery.Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
   @NotNull
-  public ByteString b() {
+  public ByteString composeRequestBody() {
     // The overloads without flags pass autoPersistQuery=false and withQueryDocument=true to the
     // three-argument form.
-    return g.b.a.f.l.b.a(this, false, true, ScalarTypeAdapters.c);
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
   @NotNull
-  public ByteString a(@NotNull ScalarTypeAdapters scalarTypeAdapters) {
-    return g.b.a.f.l.b.a(this, false, true, scalarTypeAdapters);
+  public ByteString composeRequestBody(@NotNull ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
   }
 
   @Override
   @NotNull
-  public ByteString a(boolean autoPersistQuery, boolean withQueryDocument, @NotNull ScalarTypeAdapters scalarTypeAdapters) {
-    return g.b.a.f.l.b.a(this, autoPersistQuery, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQuery, boolean withQueryDocument, @NotNull ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQuery, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
   @NotNull
-  public g.b.a.f.k_2<ItemDetailsQuery.Data> a(@NotNull BufferedSource source) throws IOException {
-    return a(source, ScalarTypeAdapters.c);
+  public Response<ItemDetailsQuery.Data> parse(@NotNull BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
   @NotNull
-  public g.b.a.f.k_2<ItemDetailsQuery.Data> a(@NotNull BufferedSource source, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return g.b.a.f.l.d_2.a(source, this, scalarTypeAdapters);
+  public Response<ItemDetailsQuery.Data> parse(@NotNull BufferedSource source, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   @Override
   @NotNull
-  public g.b.a.f.k_2<ItemDetailsQuery.Data> a(@NotNull ByteString byteString) throws IOException {
-    return a(byteString, ScalarTypeAdapters.c);
+  public Response<ItemDetailsQuery.Data> parse(@NotNull ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
   @NotNull
-  public g.b.a.f.k_2<ItemDetailsQuery.Data> a(@NotNull ByteString byteString,
+  public Response<ItemDetailsQuery.Data> parse(@NotNull ByteString byteString,
       @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // A ByteString is copied into an okio Buffer so that parsing has a single path through the
     // BufferedSource overload.
-    return a(new Buffer().write(byteString), scalarTypeAdapters);
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -159,33 +166,33 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
 
   public static final class Builder {
     /**
-     * Builder fields start from g_2.a(); build() forwards whatever each field holds at that point.
+     * Builder fields start from Input.absent(); build() forwards whatever each field holds at that point.
      */
-    public g.b.a.f.g_2<String> deviceValue = g.b.a.f.g_2.a();
+    public Input<String> deviceValue = Input.absent();
 
-    public g.b.a.f.g_2<String> deviceType = g.b.a.f.g_2.a();
+    public Input<String> deviceType = Input.absent();
 
     /**
      * The String overload accepts null and wraps it; the other overload runs the same check the
      * query constructor runs.
      */
     public Builder deviceValue(@Nullable String deviceValue) {
-      this.deviceValue = g.b.a.f.g_2.a(deviceValue);
+      this.deviceValue = Input.fromNullable(deviceValue);
       return this;
     }
 
-    public Builder deviceValue(@NotNull g.b.a.f.g_2<String> deviceValue) {
-      this.deviceValue = g.b.a.f.l.i_2.a(deviceValue, "deviceValue == null");
+    public Builder deviceValue(@NotNull Input<String> deviceValue) {
+      this.deviceValue = Utils.checkNotNull(deviceValue, "deviceValue == null");
       return this;
     }
 
     public Builder deviceType(@Nullable String deviceType) {
-      this.deviceType = g.b.a.f.g_2.a(deviceType);
+      this.deviceType = Input.fromNullable(deviceType);
       return this;
     }
 
-    public Builder deviceType(@NotNull g.b.a.f.g_2<String> deviceType) {
-      this.deviceType = g.b.a.f.l.i_2.a(deviceType, "deviceType == null");
+    public Builder deviceType(@NotNull Input<String> deviceType) {
+      this.deviceType = Utils.checkNotNull(deviceType, "deviceType == null");
       return this;
     }
 
@@ -198,10 +205,10 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
    * valueMap and the marshaller below apply the same per-variable condition; if one changes, the
    * other must too.
    */
-  public static final class Variables extends Operation.b {
-    public final g.b.a.f.g_2<String> deviceValue;
+  public static final class Variables extends Operation.Variables {
+    public final Input<String> deviceValue;
 
-    public final g.b.a.f.g_2<String> deviceType;
+    public final Input<String> deviceType;
 
     /**
      * LinkedHashMap keeps deviceValue ahead of deviceType. The field is transient, so Java
@@ -209,44 +216,44 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
      */
     public final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    public Variables(g.b.a.f.g_2<String> deviceValue, g.b.a.f.g_2<String> deviceType) {
+    public Variables(Input<String> deviceValue, Input<String> deviceType) {
       this.deviceValue = deviceValue;
       this.deviceType = deviceType;
-      // A variable is added only when its flag b is set, so an unset variable is left out of the
+      // A variable is added only when its defined flag is set, so an unset variable is left out of the
       // map rather than stored as null.
-      if (deviceValue.b) {
-        valueMap.put("deviceValue", deviceValue.a);
+      if (deviceValue.defined) {
+        valueMap.put("deviceValue", deviceValue.value);
       }
-      if (deviceType.b) {
-        valueMap.put("deviceType", deviceType.a);
+      if (deviceType.defined) {
+        valueMap.put("deviceType", deviceType.value);
       }
     }
 
-    public g.b.a.f.g_2<String> getDeviceValue() {
+    public Input<String> getDeviceValue() {
       return deviceValue;
     }
 
-    public g.b.a.f.g_2<String> getDeviceType() {
+    public Input<String> getDeviceType() {
       return deviceType;
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view and cannot add or remove variables.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public InputFieldMarshaller b() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Writes only the variables whose flag is set, matching the entries in valueMap.
-          if (deviceValue.b) {
-            writer.writeString("deviceValue", deviceValue.a);
+          if (deviceValue.defined) {
+            writer.writeString("deviceValue", deviceValue.value);
           }
-          if (deviceType.b) {
-            writer.writeString("deviceType", deviceType.a);
+          if (deviceType.defined) {
+            writer.writeString("deviceType", deviceType.value);
           }
         }
       };
@@ -260,18 +267,18 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
      * QUERY_DOCUMENT.
      */
     public static final ResponseField[] FIELDS = {
-        ResponseField.g("itemDetails", "itemDetails", new g.b.a.f.l.h_2(2)
-            .a("deviceValue", new g.b.a.f.l.h_2(2)
-                .a("kind", "Variable")
-                .a("variableName", "deviceValue")
-                .a())
-            .a("deviceType", new g.b.a.f.l.h_2(2)
-                .a("kind", "Variable")
-                .a("variableName", "deviceType")
-                .a())
-            .a(), true, Collections.emptyList()),
-        ResponseField.g("inquireRelationId", "inquireRelationId", null, true, Collections.emptyList()),
-        ResponseField.g("suiteCode", "suiteCode", null, true, Collections.emptyList())
+        ResponseField.forObject("itemDetails", "itemDetails", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("deviceValue", new UnmodifiableMapBuilder<String, Object>(2)
+                .put("kind", "Variable")
+                .put("variableName", "deviceValue")
+                .build())
+            .put("deviceType", new UnmodifiableMapBuilder<String, Object>(2)
+                .put("kind", "Variable")
+                .put("variableName", "deviceType")
+                .build())
+            .build(), true, Collections.emptyList()),
+        ResponseField.forObject("inquireRelationId", "inquireRelationId", null, true, Collections.emptyList()),
+        ResponseField.forObject("suiteCode", "suiteCode", null, true, Collections.emptyList())
     };
 
     @Nullable
@@ -309,10 +316,10 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // A null child is written as null, without calling its marshaller.
           writer.writeObject(FIELDS[0], itemDetails != null ? itemDetails.marshaller() : null);
           writer.writeObject(FIELDS[1], inquireRelationId != null ? inquireRelationId.marshaller() : null);
@@ -380,25 +387,25 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
       public final SuiteCode.SuiteCodeMapper suiteCodeFieldMapper = new SuiteCode.SuiteCodeMapper();
 
       @Override
-      public Data a(ResponseReader reader) {
+      public Data map(ResponseReader reader) {
         // Each field is read with its own child mapper; the mappers are created once per
         // DataMapper and reused.
-        final ItemDetails itemDetails = reader.a(FIELDS[0], new ResponseReader.ObjectReader<ItemDetails>() {
+        final ItemDetails itemDetails = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<ItemDetails>() {
           @Override
-          public ItemDetails a(ResponseReader reader) {
-            return itemDetailsFieldMapper.a(reader);
+          public ItemDetails read(ResponseReader reader) {
+            return itemDetailsFieldMapper.map(reader);
           }
         });
-        final InquireRelationId inquireRelationId = reader.a(FIELDS[1], new ResponseReader.ObjectReader<InquireRelationId>() {
+        final InquireRelationId inquireRelationId = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<InquireRelationId>() {
           @Override
-          public InquireRelationId a(ResponseReader reader) {
-            return inquireRelationIdFieldMapper.a(reader);
+          public InquireRelationId read(ResponseReader reader) {
+            return inquireRelationIdFieldMapper.map(reader);
           }
         });
-        final SuiteCode suiteCode = reader.a(FIELDS[2], new ResponseReader.ObjectReader<SuiteCode>() {
+        final SuiteCode suiteCode = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<SuiteCode>() {
           @Override
-          public SuiteCode a(ResponseReader reader) {
-            return suiteCodeFieldMapper.a(reader);
+          public SuiteCode read(ResponseReader reader) {
+            return suiteCodeFieldMapper.map(reader);
           }
         });
         return new Data(itemDetails, inquireRelationId, suiteCode);
@@ -412,9 +419,9 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
      * CustomTypeField.
      */
     public static final ResponseField[] FIELDS = {
-        ResponseField.h("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
         ResponseField.forCustomType("itemId", "itemId", null, true, CustomType.LONG, Collections.emptyList()),
-        ResponseField.h("clickUrl", "clickUrl", null, true, Collections.emptyList())
+        ResponseField.forString("clickUrl", "clickUrl", null, true, Collections.emptyList())
     };
 
     @NotNull
@@ -433,7 +440,7 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
     public transient volatile String cachedString;
 
     public ItemDetails(@NotNull String typename, @Nullable Object itemId, @Nullable String clickUrl) {
-      this.typename = g.b.a.f.l.i_2.a(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.itemId = itemId;
       this.clickUrl = clickUrl;
     }
@@ -453,7 +460,7 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], itemId);
           writer.writeString(FIELDS[2], clickUrl);
@@ -511,11 +518,11 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
 
     public static final class ItemDetailsMapper implements ResponseFieldMapper<ItemDetails> {
       @Override
-      public ItemDetails a(ResponseReader reader) {
+      public ItemDetails map(ResponseReader reader) {
         // Fields are read in FIELDS order, with __typename first.
-        final String typename = reader.e(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         final Object itemId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
-        final String clickUrl = reader.e(FIELDS[2]);
+        final String clickUrl = reader.readString(FIELDS[2]);
         return new ItemDetails(typename, itemId, clickUrl);
       }
     }
@@ -527,7 +534,7 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
      * field.
      */
     public static final ResponseField[] FIELDS = {
-        ResponseField.h("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
         ResponseField.forCustomType("relationId", "relationId", null, true, CustomType.LONG, Collections.emptyList())
     };
 
@@ -540,7 +547,7 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
     public transient volatile String cachedString;
 
     public InquireRelationId(@NotNull String typename, @Nullable Object relationId) {
-      this.typename = g.b.a.f.l.i_2.a(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.relationId = relationId;
     }
 
@@ -555,7 +562,7 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], relationId);
         }
@@ -606,8 +613,8 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
 
     public static final class InquireRelationIdMapper implements ResponseFieldMapper<InquireRelationId> {
       @Override
-      public InquireRelationId a(ResponseReader reader) {
-        final String typename = reader.e(FIELDS[0]);
+      public InquireRelationId map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The class of relationId depends on the adapter registered for CustomType.LONG.
         final Object relationId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new InquireRelationId(typename, relationId);
@@ -621,12 +628,12 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
      * to 5 in this order.
      */
     public static final ResponseField[] FIELDS = {
-        ResponseField.h("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.h("couponActivityId", "couponActivityId", null, true, Collections.emptyList()),
-        ResponseField.h("pageType", "pageType", null, true, Collections.emptyList()),
-        ResponseField.h("flRate", "flRate", null, true, Collections.emptyList()),
-        ResponseField.h("platform", "platform", null, true, Collections.emptyList()),
-        ResponseField.h("isvUserId", "isvUserId", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("couponActivityId", "couponActivityId", null, true, Collections.emptyList()),
+        ResponseField.forString("pageType", "pageType", null, true, Collections.emptyList()),
+        ResponseField.forString("flRate", "flRate", null, true, Collections.emptyList()),
+        ResponseField.forString("platform", "platform", null, true, Collections.emptyList()),
+        ResponseField.forString("isvUserId", "isvUserId", null, true, Collections.emptyList())
     };
 
     @NotNull
@@ -651,7 +658,7 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
 
     public SuiteCode(@NotNull String typename, @Nullable String couponActivityId, @Nullable String pageType,
         @Nullable String flRate, @Nullable String platform, @Nullable String isvUserId) {
-      this.typename = g.b.a.f.l.i_2.a(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.couponActivityId = couponActivityId;
       this.pageType = pageType;
       this.flRate = flRate;
@@ -686,7 +693,7 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           writer.writeString(FIELDS[1], couponActivityId);
           writer.writeString(FIELDS[2], pageType);
@@ -759,13 +766,13 @@ public final class ItemDetailsQuery implements Query<ItemDetailsQuery.Data, Item
 
     public static final class SuiteCodeMapper implements ResponseFieldMapper<SuiteCode> {
       @Override
-      public SuiteCode a(ResponseReader reader) {
-        final String typename = reader.e(FIELDS[0]);
-        final String couponActivityId = reader.e(FIELDS[1]);
-        final String pageType = reader.e(FIELDS[2]);
-        final String flRate = reader.e(FIELDS[3]);
-        final String platform = reader.e(FIELDS[4]);
-        final String isvUserId = reader.e(FIELDS[5]);
+      public SuiteCode map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String couponActivityId = reader.readString(FIELDS[1]);
+        final String pageType = reader.readString(FIELDS[2]);
+        final String flRate = reader.readString(FIELDS[3]);
+        final String platform = reader.readString(FIELDS[4]);
+        final String isvUserId = reader.readString(FIELDS[5]);
         return new SuiteCode(typename, couponActivityId, pageType, flRate, platform, isvUserId);
       }
     }

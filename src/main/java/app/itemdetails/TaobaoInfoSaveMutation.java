@@ -12,13 +12,13 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
 
-import g.b.a.f.g_2;
-import g.b.a.f.k_2;
-import g.b.a.f.l.b;
-import g.b.a.f.l.c_2;
-import g.b.a.f.l.d_2;
-import g.b.a.f.l.h_2;
-import g.b.a.f.l.i_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
      * The variable and field names in this text must match the key used in TaobaoInfoSaveVariables
      * and the argument map in TaobaoInfoSaveData.FIELDS. Rename all three together.
      */
-    public static final String OPERATION_TEXT = c_2.a(
+    public static final String OPERATION_TEXT = QueryDocumentMinifier.minify(
             "mutation taobaoInfoSave($sessionKey:String) {\n"
                     + "  taobaoInfoSave(sessionKey:$sessionKey)\n"
                     + "}");
@@ -60,79 +60,79 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
      * The variables object is built once and held in a final field, so the arguments cannot change
      * after construction.
      */
-    public TaobaoInfoSaveMutation(@NotNull g_2<String> sessionKey) {
-        i_2.a(sessionKey, "sessionKey == null");
+    public TaobaoInfoSaveMutation(@NotNull Input<String> sessionKey) {
+        Utils.checkNotNull(sessionKey, "sessionKey == null");
         variables = new TaobaoInfoSaveMutation.TaobaoInfoSaveVariables(sessionKey);
     }
 
-    public String d() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
-    public String c() {
+    public String queryDocument() {
         return OPERATION_TEXT;
     }
 
     /**
      * Parsed data is handed back as the same object, with no wrapping or conversion.
      */
-    public TaobaoInfoSaveMutation.TaobaoInfoSaveData a(TaobaoInfoSaveMutation.TaobaoInfoSaveData data) {
+    public TaobaoInfoSaveMutation.TaobaoInfoSaveData wrapData(TaobaoInfoSaveMutation.TaobaoInfoSaveData data) {
         return data;
     }
 
     /**
-     * Same as a(false, true, ScalarTypeAdapters.c): no data wrapper, query document included.
+     * Same as composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT): no data wrapper, query document included.
      */
     @NotNull
-    public ByteString b() {
-        return b.a(this, false, true, ScalarTypeAdapters.c);
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 
     @NotNull
-    public ByteString a(@NotNull ScalarTypeAdapters scalarTypeAdapters) {
-        return b.a(this, false, true, scalarTypeAdapters);
+    public ByteString composeRequestBody(@NotNull ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
     }
 
     @NotNull
-    public ByteString a(boolean withDataWrapper, boolean withQueryDocument, @NotNull ScalarTypeAdapters scalarTypeAdapters) {
-        return b.a(this, withDataWrapper, withQueryDocument, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean withDataWrapper, boolean withQueryDocument, @NotNull ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, withDataWrapper, withQueryDocument, scalarTypeAdapters);
     }
 
     @NotNull
-    public k_2<TaobaoInfoSaveMutation.TaobaoInfoSaveData> a(@NotNull BufferedSource source, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-        return d_2.a(source, this, scalarTypeAdapters);
+    public Response<TaobaoInfoSaveMutation.TaobaoInfoSaveData> parse(@NotNull BufferedSource source, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
     }
 
     /**
      * The bytes are written into a new okio Buffer and parsed through the BufferedSource overload.
      */
     @NotNull
-    public k_2<TaobaoInfoSaveMutation.TaobaoInfoSaveData> a(@NotNull ByteString byteString, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-        return this.a((new Buffer()).write(byteString), scalarTypeAdapters);
+    public Response<TaobaoInfoSaveMutation.TaobaoInfoSaveData> parse(@NotNull ByteString byteString, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return this.parse((new Buffer()).write(byteString), scalarTypeAdapters);
     }
 
     /**
-     * Overloads without an adapter argument fall back to ScalarTypeAdapters.c.
+     * Overloads without an adapter argument fall back to ScalarTypeAdapters.DEFAULT.
      */
     @NotNull
-    public k_2<TaobaoInfoSaveMutation.TaobaoInfoSaveData> a(@NotNull BufferedSource source) throws IOException {
-        return this.a(source, ScalarTypeAdapters.c);
+    public Response<TaobaoInfoSaveMutation.TaobaoInfoSaveData> parse(@NotNull BufferedSource source) throws IOException {
+        return this.parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     @NotNull
-    public k_2<TaobaoInfoSaveMutation.TaobaoInfoSaveData> a(@NotNull ByteString byteString) throws IOException {
-        return this.a(byteString, ScalarTypeAdapters.c);
+    public Response<TaobaoInfoSaveMutation.TaobaoInfoSaveData> parse(@NotNull ByteString byteString) throws IOException {
+        return this.parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public TaobaoInfoSaveMutation.TaobaoInfoSaveVariables e() {
+    public TaobaoInfoSaveMutation.TaobaoInfoSaveVariables variables() {
         return variables;
     }
 
-    public ResponseFieldMapper<TaobaoInfoSaveMutation.TaobaoInfoSaveData> a() {
+    public ResponseFieldMapper<TaobaoInfoSaveMutation.TaobaoInfoSaveData> responseFieldMapper() {
         return new TaobaoInfoSaveMutation.TaobaoInfoSaveData.TaobaoInfoSaveDataMapper();
     }
 
@@ -140,8 +140,8 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
         return new TaobaoInfoSaveMutation.TaobaoInfoSaveBuilder();
     }
 
-    public static final class TaobaoInfoSaveVariables extends Operation.b {
-        public final g_2<String> sessionKey;
+    public static final class TaobaoInfoSaveVariables extends Operation.Variables {
+        public final Input<String> sessionKey;
 
         /**
          * LinkedHashMap keeps insertion order. The map is transient, so Java serialization leaves
@@ -149,33 +149,33 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
          */
         public final transient Map<String, Object> valueMap = new LinkedHashMap();
 
-        public TaobaoInfoSaveVariables(g_2<String> sessionKey) {
+        public TaobaoInfoSaveVariables(Input<String> sessionKey) {
             this.sessionKey = sessionKey;
-            // The key is added only when sessionKey.b is true, so the map can lack it entirely.
+            // The key is added only when sessionKey.defined is true, so the map can lack it entirely.
             // When it is added, its value can still be null.
-            if (sessionKey.b) {
-                valueMap.put("sessionKey", sessionKey.a);
+            if (sessionKey.defined) {
+                valueMap.put("sessionKey", sessionKey.value);
             }
         }
 
-        public g_2<String> getSessionKey() {
+        public Input<String> getSessionKey() {
             return sessionKey;
         }
 
         /**
          * Read-only view over valueMap, so callers cannot add or remove variables through it.
          */
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
 
-        public InputFieldMarshaller b() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
-                public void a(InputFieldWriter writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // This uses the same condition as the constructor, so the written variables
-                    // and c() agree. Change both together.
-                    if (sessionKey.b) {
-                        writer.a("sessionKey", sessionKey.a != null ? (String) sessionKey.a : null);
+                    // and valueMap() agree. Change both together.
+                    if (sessionKey.defined) {
+                        writer.writeString("sessionKey", sessionKey.value != null ? (String) sessionKey.value : null);
                     }
                 }
             };
@@ -186,22 +186,22 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
         /**
          * If no setter is called, build() passes this starting value.
          */
-        public g_2<String> sessionKey = g_2.a();
+        public Input<String> sessionKey = Input.absent();
 
         public TaobaoInfoSaveBuilder() {
         }
 
         /**
-         * This overload accepts null and wraps the value with g_2.a. The g_2 overload below stores
+         * This overload accepts null and wraps the value with Input.fromNullable. The Input overload below stores
          * a value that is already wrapped.
          */
         public TaobaoInfoSaveMutation.TaobaoInfoSaveBuilder setSessionKey(@Nullable String sessionKey) {
-            this.sessionKey = g_2.a(sessionKey);
+            this.sessionKey = Input.fromNullable(sessionKey);
             return this;
         }
 
-        public TaobaoInfoSaveMutation.TaobaoInfoSaveBuilder setSessionKey(@NotNull g_2<String> sessionKey) {
-            this.sessionKey = i_2.a(sessionKey, "sessionKey == null");
+        public TaobaoInfoSaveMutation.TaobaoInfoSaveBuilder setSessionKey(@NotNull Input<String> sessionKey) {
+            this.sessionKey = Utils.checkNotNull(sessionKey, "sessionKey == null");
             return this;
         }
 
@@ -216,7 +216,7 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
          * operation text. The marshaller and the mapper both address this field as FIELDS[0].
          */
         public static final ResponseField[] FIELDS = new ResponseField[]{
-                ResponseField.h("taobaoInfoSave", "taobaoInfoSave", (new h_2(1)).a("sessionKey", (new h_2(2)).a("kind", "Variable").a("variableName", "sessionKey").a()).a(), true, Collections.emptyList())
+                ResponseField.forString("taobaoInfoSave", "taobaoInfoSave", (new UnmodifiableMapBuilder<String, Object>(1)).put("sessionKey", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "sessionKey").build()).build(), true, Collections.emptyList())
         };
         @Nullable
         public final String taobaoInfoSave;
@@ -237,10 +237,10 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
             return this.taobaoInfoSave;
         }
 
-        public ResponseFieldMarshaller a() {
+        public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
-                public void a(ResponseWriter writer) {
-                    writer.a(TaobaoInfoSaveMutation.TaobaoInfoSaveData.FIELDS[0], TaobaoInfoSaveMutation.TaobaoInfoSaveData.this.taobaoInfoSave);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(TaobaoInfoSaveMutation.TaobaoInfoSaveData.FIELDS[0], TaobaoInfoSaveMutation.TaobaoInfoSaveData.this.taobaoInfoSave);
                 }
             };
         }
@@ -286,8 +286,8 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
          * Reads FIELDS[0] as a string, and a null read gives data with a null taobaoInfoSave.
          */
         public static final class TaobaoInfoSaveDataMapper implements ResponseFieldMapper<TaobaoInfoSaveData> {
-            public TaobaoInfoSaveMutation.TaobaoInfoSaveData a(ResponseReader reader) {
-                return new TaobaoInfoSaveMutation.TaobaoInfoSaveData(reader.e(TaobaoInfoSaveMutation.TaobaoInfoSaveData.FIELDS[0]));
+            public TaobaoInfoSaveMutation.TaobaoInfoSaveData map(ResponseReader reader) {
+                return new TaobaoInfoSaveMutation.TaobaoInfoSaveData(reader.readString(TaobaoInfoSaveMutation.TaobaoInfoSaveData.FIELDS[0]));
             }
         }
     }

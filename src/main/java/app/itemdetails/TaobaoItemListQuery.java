@@ -13,13 +13,13 @@ import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.loanhome.bearbill.type.CustomType;
 
-import g.b.a.f.g_2;
-import g.b.a.f.k_2;
-import g.b.a.f.l.b;
-import g.b.a.f.l.c_2;
-import g.b.a.f.l.d_2;
-import g.b.a.f.l.h_2;
-import g.b.a.f.l.i_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
      * TaobaoItemListData.FIELDS. The selected fields here appear in TaobaoItemListItem.FIELDS in
      * the same order.
      */
-    public static final String OPERATION_TEXT = c_2.a(
+    public static final String OPERATION_TEXT = QueryDocumentMinifier.minify(
             "query taobaoItemList($deviceValue:String, $deviceType: String) {\n"
                     + "  taobaoItemList(deviceValue:$deviceValue, deviceType:$deviceType) {\n"
                     + "    __typename\n"
@@ -70,80 +70,80 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
      * Both arguments go into one final variables object, and build() passes the builder's values
      * here unchanged.
      */
-    public TaobaoItemListQuery(@NotNull g_2<String> deviceValue, @NotNull g_2<String> deviceType) {
-        i_2.a(deviceValue, "deviceValue == null");
-        i_2.a(deviceType, "deviceType == null");
+    public TaobaoItemListQuery(@NotNull Input<String> deviceValue, @NotNull Input<String> deviceType) {
+        Utils.checkNotNull(deviceValue, "deviceValue == null");
+        Utils.checkNotNull(deviceType, "deviceType == null");
         variables = new TaobaoItemListQuery.TaobaoItemListVariables(deviceValue, deviceType);
     }
 
-    public String d() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
-    public String c() {
+    public String queryDocument() {
         return OPERATION_TEXT;
     }
 
     /**
      * Parsed data is returned as is.
      */
-    public TaobaoItemListQuery.TaobaoItemListData a(TaobaoItemListQuery.TaobaoItemListData data) {
+    public TaobaoItemListQuery.TaobaoItemListData wrapData(TaobaoItemListQuery.TaobaoItemListData data) {
         return data;
     }
 
     /**
-     * Same as a(false, true, ScalarTypeAdapters.c): no data wrapper, query document included.
+     * Same as composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT): no data wrapper, query document included.
      */
     @NotNull
-    public ByteString b() {
-        return b.a(this, false, true, ScalarTypeAdapters.c);
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 
     @NotNull
-    public ByteString a(@NotNull ScalarTypeAdapters scalarTypeAdapters) {
-        return b.a(this, false, true, scalarTypeAdapters);
+    public ByteString composeRequestBody(@NotNull ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
     }
 
     @NotNull
-    public ByteString a(boolean withDataWrapper, boolean withQueryDocument, @NotNull ScalarTypeAdapters scalarTypeAdapters) {
-        return b.a(this, withDataWrapper, withQueryDocument, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean withDataWrapper, boolean withQueryDocument, @NotNull ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, withDataWrapper, withQueryDocument, scalarTypeAdapters);
     }
 
     @NotNull
-    public k_2<TaobaoItemListQuery.TaobaoItemListData> a(@NotNull BufferedSource source, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-        return d_2.a(source, this, scalarTypeAdapters);
+    public Response<TaobaoItemListQuery.TaobaoItemListData> parse(@NotNull BufferedSource source, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
     }
 
     /**
      * The bytes are written into a new okio Buffer and parsed through the BufferedSource overload.
      */
     @NotNull
-    public k_2<TaobaoItemListQuery.TaobaoItemListData> a(@NotNull ByteString byteString, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-        return this.a((new Buffer()).write(byteString), scalarTypeAdapters);
+    public Response<TaobaoItemListQuery.TaobaoItemListData> parse(@NotNull ByteString byteString, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return this.parse((new Buffer()).write(byteString), scalarTypeAdapters);
     }
 
     /**
-     * Without an adapter argument, ScalarTypeAdapters.c is used.
+     * Without an adapter argument, ScalarTypeAdapters.DEFAULT is used.
      */
     @NotNull
-    public k_2<TaobaoItemListQuery.TaobaoItemListData> a(@NotNull BufferedSource source) throws IOException {
-        return this.a(source, ScalarTypeAdapters.c);
+    public Response<TaobaoItemListQuery.TaobaoItemListData> parse(@NotNull BufferedSource source) throws IOException {
+        return this.parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     @NotNull
-    public k_2<TaobaoItemListQuery.TaobaoItemListData> a(@NotNull ByteString byteString) throws IOException {
-        return this.a(byteString, ScalarTypeAdapters.c);
+    public Response<TaobaoItemListQuery.TaobaoItemListData> parse(@NotNull ByteString byteString) throws IOException {
+        return this.parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public TaobaoItemListQuery.TaobaoItemListVariables e() {
+    public TaobaoItemListQuery.TaobaoItemListVariables variables() {
         return variables;
     }
 
-    public ResponseFieldMapper<TaobaoItemListQuery.TaobaoItemListData> a() {
+    public ResponseFieldMapper<TaobaoItemListQuery.TaobaoItemListData> responseFieldMapper() {
         return new TaobaoItemListQuery.TaobaoItemListData.TaobaoItemListDataMapper();
     }
 
@@ -151,10 +151,10 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
         return new TaobaoItemListQuery.TaobaoItemListBuilder();
     }
 
-    public static final class TaobaoItemListVariables extends Operation.b {
-        public final g_2<String> deviceValue;
+    public static final class TaobaoItemListVariables extends Operation.Variables {
+        public final Input<String> deviceValue;
 
-        public final g_2<String> deviceType;
+        public final Input<String> deviceType;
 
         /**
          * LinkedHashMap keeps deviceValue ahead of deviceType, the order they are put in. Being
@@ -162,47 +162,47 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
          */
         public final transient Map<String, Object> valueMap = new LinkedHashMap();
 
-        public TaobaoItemListVariables(g_2<String> deviceValue, g_2<String> deviceType) {
+        public TaobaoItemListVariables(Input<String> deviceValue, Input<String> deviceType) {
             this.deviceValue = deviceValue;
             this.deviceType = deviceType;
-            // Each key is added only when its own .b flag is true. So c() can hold zero, one or
+            // Each key is added only when its own defined flag is true. So valueMap() can hold zero, one or
             // both keys, and a key that is present can map to null.
-            if (deviceValue.b) {
-                valueMap.put("deviceValue", deviceValue.a);
+            if (deviceValue.defined) {
+                valueMap.put("deviceValue", deviceValue.value);
             }
 
-            if (deviceType.b) {
-                valueMap.put("deviceType", deviceType.a);
+            if (deviceType.defined) {
+                valueMap.put("deviceType", deviceType.value);
             }
 
         }
 
-        public g_2<String> getDeviceType() {
+        public Input<String> getDeviceType() {
             return deviceType;
         }
 
-        public g_2<String> getDeviceValue() {
+        public Input<String> getDeviceValue() {
             return deviceValue;
         }
 
         /**
          * Unmodifiable view, so callers cannot add or remove variables through it.
          */
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
 
-        public InputFieldMarshaller b() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
-                public void a(InputFieldWriter writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Same conditions and order as the constructor. If one side writes a key the
-                    // other omits, the written variables and c() disagree, so edit them together.
-                    if (deviceValue.b) {
-                        writer.a("deviceValue", deviceValue.a != null ? (String) deviceValue.a : null);
+                    // other omits, the written variables and valueMap() disagree, so edit them together.
+                    if (deviceValue.defined) {
+                        writer.writeString("deviceValue", deviceValue.value != null ? (String) deviceValue.value : null);
                     }
 
-                    if (deviceType.b) {
-                        writer.a("deviceType", deviceType.a != null ? (String) deviceType.a : null);
+                    if (deviceType.defined) {
+                        writer.writeString("deviceType", deviceType.value != null ? (String) deviceType.value : null);
                     }
 
                 }
@@ -212,36 +212,36 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
 
     public static final class TaobaoItemListBuilder {
         /**
-         * Both fields start as g_2.a(), and any field left unset reaches the query as that value.
+         * Both fields start as Input.absent(), and any field left unset reaches the query as that value.
          */
-        public g_2<String> deviceValue = g_2.a();
+        public Input<String> deviceValue = Input.absent();
 
-        public g_2<String> deviceType = g_2.a();
+        public Input<String> deviceType = Input.absent();
 
         public TaobaoItemListBuilder() {
         }
 
         /**
-         * The String setters accept null and wrap the value with g_2.a. The g_2 overloads below
+         * The String setters accept null and wrap the value with Input.fromNullable. The Input overloads below
          * store a value that is already wrapped.
          */
         public TaobaoItemListQuery.TaobaoItemListBuilder setDeviceType(@Nullable String deviceType) {
-            this.deviceType = g_2.a(deviceType);
+            this.deviceType = Input.fromNullable(deviceType);
             return this;
         }
 
         public TaobaoItemListQuery.TaobaoItemListBuilder setDeviceValue(@Nullable String deviceValue) {
-            this.deviceValue = g_2.a(deviceValue);
+            this.deviceValue = Input.fromNullable(deviceValue);
             return this;
         }
 
-        public TaobaoItemListQuery.TaobaoItemListBuilder setDeviceType(@NotNull g_2<String> deviceType) {
-            this.deviceType = i_2.a(deviceType, "deviceType == null");
+        public TaobaoItemListQuery.TaobaoItemListBuilder setDeviceType(@NotNull Input<String> deviceType) {
+            this.deviceType = Utils.checkNotNull(deviceType, "deviceType == null");
             return this;
         }
 
-        public TaobaoItemListQuery.TaobaoItemListBuilder setDeviceValue(@NotNull g_2<String> deviceValue) {
-            this.deviceValue = i_2.a(deviceValue, "deviceValue == null");
+        public TaobaoItemListQuery.TaobaoItemListBuilder setDeviceValue(@NotNull Input<String> deviceValue) {
+            this.deviceValue = Utils.checkNotNull(deviceValue, "deviceValue == null");
             return this;
         }
 
@@ -256,7 +256,7 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
          * changes here, in the operation text and in TaobaoItemListVariables.
          */
         public static final ResponseField[] FIELDS = new ResponseField[]{
-                ResponseField.e("taobaoItemList", "taobaoItemList", (new h_2(2)).a("deviceValue", (new h_2(2)).a("kind", "Variable").a("variableName", "deviceValue").a()).a("deviceType", (new h_2(2)).a("kind", "Variable").a("variableName", "deviceType").a()).a(), true, Collections.emptyList())
+                ResponseField.forList("taobaoItemList", "taobaoItemList", (new UnmodifiableMapBuilder<String, Object>(2)).put("deviceValue", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "deviceValue").build()).put("deviceType", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "deviceType").build()).build(), true, Collections.emptyList())
         };
         /**
          * Named items in Java, but written and read under the GraphQL name taobaoItemList through
@@ -281,18 +281,18 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
             return items;
         }
 
-        public ResponseFieldMarshaller a() {
+        public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
-                public void a(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     // Elements are written in list order, each through its own marshaller. Every
                     // element is dereferenced, so none may be null.
-                    writer.a(TaobaoItemListQuery.TaobaoItemListData.FIELDS[0], items, new ResponseWriter.ListWriter() {
-                        public void a(List list, ResponseWriter.ListItemWriter writer) {
+                    writer.writeList(TaobaoItemListQuery.TaobaoItemListData.FIELDS[0], items, new ResponseWriter.ListWriter() {
+                        public void write(List list, ResponseWriter.ListItemWriter writer) {
                             Iterator iterator = list.iterator();
 
                             while (iterator.hasNext()) {
                                 TaobaoItemListQuery.TaobaoItemListItem items2 = (TaobaoItemListQuery.TaobaoItemListItem) iterator.next();
-                                writer.a(items2.marshaller());
+                                writer.writeObject(items2.marshaller());
                             }
 
                         }
@@ -345,13 +345,13 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
              */
             public final TaobaoItemListItem.TaobaoItemListItemMapper itemMapper = new TaobaoItemListItem.TaobaoItemListItemMapper();
 
-            public TaobaoItemListQuery.TaobaoItemListData a(ResponseReader reader) {
+            public TaobaoItemListQuery.TaobaoItemListData map(ResponseReader reader) {
                 // Each list element is read as an object and converted by itemMapper.
-                List<TaobaoItemListItem> items = reader.a(FIELDS[0], new ResponseReader.ListReader<TaobaoItemListItem>() {
-                    public TaobaoItemListQuery.TaobaoItemListItem a(ResponseReader.ListItemReader reader) {
-                        return reader.a(new ResponseReader.ObjectReader<TaobaoItemListItem>() {
-                            public TaobaoItemListItem a(ResponseReader reader) {
-                                return itemMapper.a(reader);
+                List<TaobaoItemListItem> items = reader.readList(FIELDS[0], new ResponseReader.ListReader<TaobaoItemListItem>() {
+                    public TaobaoItemListQuery.TaobaoItemListItem read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<TaobaoItemListItem>() {
+                            public TaobaoItemListItem read(ResponseReader reader) {
+                                return itemMapper.map(reader);
                             }
                         });
                     }
@@ -367,11 +367,11 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
          * smallImages at 4. Inserting or reordering entries breaks both.
          */
         public static final ResponseField[] FIELDS = new ResponseField[]{
-                ResponseField.h("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.h("title", "title", null, true, Collections.emptyList()),
-                ResponseField.a("itemId", "itemId", null, true, CustomType.LONG, Collections.emptyList()),
-                ResponseField.h("clickUrl", "clickUrl", null, true, Collections.emptyList()),
-                ResponseField.e("smallImages", "smallImages", null, true, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("itemId", "itemId", null, true, CustomType.LONG, Collections.emptyList()),
+                ResponseField.forString("clickUrl", "clickUrl", null, true, Collections.emptyList()),
+                ResponseField.forList("smallImages", "smallImages", null, true, Collections.emptyList())
         };
         /**
          * equals and hashCode call methods on __typename without a null check, so it must stay
@@ -396,10 +396,10 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
         public transient volatile boolean $hashCodeMemoized;
 
         /**
-         * Only __typename goes through i_2.a; every other argument may be null.
+         * Only __typename goes through Utils.checkNotNull; every other argument may be null.
          */
         public TaobaoItemListItem(@NotNull String __typename, @Nullable String title, @Nullable Object itemId, @Nullable String clickUrl, @Nullable List<String> smallImages) {
-            this.__typename = i_2.a(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.title = title;
             this.itemId = itemId;
             this.clickUrl = clickUrl;
@@ -433,18 +433,18 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
 
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
-                public void a(ResponseWriter writer) {
-                    writer.a(TaobaoItemListQuery.TaobaoItemListItem.FIELDS[0], TaobaoItemListQuery.TaobaoItemListItem.this.__typename);
-                    writer.a(TaobaoItemListQuery.TaobaoItemListItem.FIELDS[1], TaobaoItemListQuery.TaobaoItemListItem.this.title);
-                    // FIELDS[2] is the entry built with ResponseField.a and CustomType.LONG. This
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(TaobaoItemListQuery.TaobaoItemListItem.FIELDS[0], TaobaoItemListQuery.TaobaoItemListItem.this.__typename);
+                    writer.writeString(TaobaoItemListQuery.TaobaoItemListItem.FIELDS[1], TaobaoItemListQuery.TaobaoItemListItem.this.title);
+                    // FIELDS[2] is the entry built with ResponseField.forCustomType and CustomType.LONG. This
                     // cast, and the matching one in the mapper, rely on it staying at index 2.
-                    writer.a((ResponseField.d_2) TaobaoItemListQuery.TaobaoItemListItem.FIELDS[2], TaobaoItemListQuery.TaobaoItemListItem.this.itemId);
-                    writer.a(TaobaoItemListQuery.TaobaoItemListItem.FIELDS[3], TaobaoItemListQuery.TaobaoItemListItem.this.clickUrl);
+                    writer.writeCustom((ResponseField.CustomTypeField) TaobaoItemListQuery.TaobaoItemListItem.FIELDS[2], TaobaoItemListQuery.TaobaoItemListItem.this.itemId);
+                    writer.writeString(TaobaoItemListQuery.TaobaoItemListItem.FIELDS[3], TaobaoItemListQuery.TaobaoItemListItem.this.clickUrl);
                     // Strings are written in list order, and each element is passed on as it is.
-                    writer.a(TaobaoItemListQuery.TaobaoItemListItem.FIELDS[4], smallImages, new ResponseWriter.ListWriter() {
-                        public void a(List list, ResponseWriter.ListItemWriter writer) {
+                    writer.writeList(TaobaoItemListQuery.TaobaoItemListItem.FIELDS[4], smallImages, new ResponseWriter.ListWriter() {
+                        public void write(List list, ResponseWriter.ListItemWriter writer) {
                             for (String value : (List<String>) list) {
-                                writer.a(value);
+                                writer.writeString(value);
                             }
                         }
                     });
@@ -505,14 +505,14 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
          * including whatever the reader returns for __typename.
          */
         public static final class TaobaoItemListItemMapper implements ResponseFieldMapper<TaobaoItemListItem> {
-            public TaobaoItemListQuery.TaobaoItemListItem a(ResponseReader reader) {
-                String __typename = reader.e(FIELDS[0]);
-                String title = reader.e(FIELDS[1]);
-                Object itemId = reader.a((ResponseField.d_2) FIELDS[2]);
-                String clickUrl = reader.e(FIELDS[3]);
-                List<String> smallImages = reader.a(FIELDS[4], new ResponseReader.ListReader<String>() {
-                    public String a(ResponseReader.ListItemReader reader) {
-                        return reader.a();
+            public TaobaoItemListQuery.TaobaoItemListItem map(ResponseReader reader) {
+                String __typename = reader.readString(FIELDS[0]);
+                String title = reader.readString(FIELDS[1]);
+                Object itemId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                String clickUrl = reader.readString(FIELDS[3]);
+                List<String> smallImages = reader.readList(FIELDS[4], new ResponseReader.ListReader<String>() {
+                    public String read(ResponseReader.ListItemReader reader) {
+                        return reader.readString();
                     }
                 });
                 return new TaobaoItemListQuery.TaobaoItemListItem(__typename, title, itemId, clickUrl, smallImages);
