@@ -18,13 +18,16 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.reward.api.ApiPaths;
+
 /**
  * Stand-in for the app's backend, the GraphQL server at Constants.Net.GRAPHQL_URL that
  * CommentGraphQLNetController talks to: a small HTTP server on this machine answering POST
  * /graphql. It reads of each request only the root field of its query and its variables, and
  * answers three operations from a data file: activate (an activation id it creates per device id
  * of the request's phead, the same while it runs), adInfos(spaceId) (the space's ads, an unknown
- * space none) and messageDividends(bullet) (the messages of type BULLET, or else INVITED).
+ * space none) and messageDividends(bullet) (the messages of type BULLET, or else INVITED). It also
+ * answers GET /ad/get/own/{codeId} with the app's own ad of that code id from the same file.
  * <p>
  * Command line: BackendServer [port (8897)] [data file (stubs/com/example/backend/backend-data.json)].
  */
@@ -40,6 +43,7 @@ public class BackendServer {
         data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/graphql", this::handle);
+        server.createContext(ApiPaths.AD_GET_OWN_PATH, this::handleOwnAd);
     }
 
     public void start() {
@@ -69,6 +73,20 @@ public class BackendServer {
                 answer = error(String.valueOf(e.getMessage()));
             }
         }
+        send(exchange, code, answer);
+    }
+
+    private void handleOwnAd(HttpExchange exchange) throws IOException {
+        String codeId = exchange.getRequestURI().getPath().substring(ApiPaths.AD_GET_OWN_PATH.length());
+        JSONObject ad = data.optJSONObject("ownAds").optJSONObject(codeId);
+        if (ad == null) {
+            send(exchange, 404, error("No own ad: " + codeId));
+        } else {
+            send(exchange, 200, new JSONObject(java.util.Collections.singletonMap("data", ad)));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, JSONObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);

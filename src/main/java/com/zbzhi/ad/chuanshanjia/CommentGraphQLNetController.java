@@ -111,7 +111,13 @@ public class CommentGraphQLNetController {
      * The address requests go to: the constant's, or its path on the "backend_host" setting.
      */
     public static String getGraphQLUrl() throws Exception {
-        String url = AppSwitch.isTestEnvironment() ? Constants.Net.DEV_GRAPHQL_URL : Constants.Net.GRAPHQL_URL;
+        return toBackendHost(AppSwitch.isTestEnvironment() ? Constants.Net.DEV_GRAPHQL_URL : Constants.Net.GRAPHQL_URL);
+    }
+
+    /**
+     * A backend address, or its path on the "backend_host" setting when that is set.
+     */
+    public static String toBackendHost(String url) throws Exception {
         String backendHost = AppSwitch.getSettings().getString(BACKEND_HOST_SETTING);
         if (TextUtils.isEmpty(backendHost)) {
             return url;
@@ -144,7 +150,7 @@ public class CommentGraphQLNetController {
         }
         new Thread(() -> {
             try {
-                JSONObject answer = post(url, body);
+                JSONObject answer = send(url, body);
                 JSONArray errors = answer.optJSONArray("errors");
                 if (errors != null) {
                     JSONObject error = errors.optJSONObject(0);
@@ -160,18 +166,24 @@ public class CommentGraphQLNetController {
         }).start();
     }
 
-    private JSONObject post(String url, byte[] body) throws Exception {
+    /**
+     * Sends body as a JSON POST, or a GET when body is null, and reads the JSON answer; a non-2xx
+     * answer throws.
+     */
+    public static JSONObject send(String url, byte[] body) throws Exception {
         int timeout = Integer.parseInt(Constants.Net.TIMEOUT_SECONDS) * 1000;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            OutputStream out = connection.getOutputStream();
-            out.write(body);
-            out.close();
+            if (body != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                OutputStream out = connection.getOutputStream();
+                out.write(body);
+                out.close();
+            }
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
                 throw new Exception("HTTP " + code);
