@@ -37,7 +37,7 @@ public class DialogQueue {
                 currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        setCurrentDialog(null);
+                        if (currentDialog == dialogInterface) setCurrentDialog(null);
                         enqueueDialog(null);
                     }
                 });
@@ -58,7 +58,7 @@ public class DialogQueue {
                 currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        setCurrentDialog(null);
+                        if (currentDialog == dialogInterface) setCurrentDialog(null);
                         pushDialog(null);
                     }
                 });

@@ -19,7 +19,7 @@ import com.starbaba.utils.R;
 import java.io.File;
 
 import app.install.ApkInstaller;
-import app.track.EventTracker;
+import lib.app.core.feature.stat.EventTracker;
 import app.util.DensityUtil;
 
 /**

@@ -1,31 +1,37 @@
 package app.dialog;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import main.java.com.product.bearbill.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogQueueTest {
 
+    Dialog a, b, c;
+
     @Before
-    public void reset() {
+    public void setUp() {
         DialogQueue.currentDialog = null;
         DialogQueue.dialogQueue.clear();
         DialogQueue.dialogStack.clear();
-    }
-
-    private Dialog dialog() {
-        return new Dialog(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a = new VideoTipDialog.Builder(activity).setContent("a").build();
+        b = new DownloadTipDialog.Builder(activity).setAppName("b").setFilePath("").build();
+        c = new VideoTipDialog.Builder(activity).setContent("c").build();
     }
 
     private void close(Dialog dialog) {
@@ -35,10 +41,10 @@ public class DialogQueueTest {
 
     @Test
     public void enqueueShowsFirstInFirstOut() {
-        Dialog a = dialog(), b = dialog(), c = dialog();
         DialogQueue.enqueueDialog(a);
         DialogQueue.enqueueDialog(b);
         DialogQueue.enqueueDialog(c);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isShowing());
         assertFalse(b.isShowing());
         close(a);
@@ -46,24 +52,27 @@ public class DialogQueueTest {
         assertTrue(b.isShowing());
         assertFalse(c.isShowing());
         close(b);
+        assertSame(c, DialogQueue.currentDialog);
         assertTrue(c.isShowing());
         close(c);
-        assertSame(null, DialogQueue.currentDialog);
+        assertNull(DialogQueue.currentDialog);
     }
 
     @Test
     public void pushShowsLastInFirstOut() {
-        Dialog a = dialog(), b = dialog(), c = dialog();
         DialogQueue.pushDialog(a);
         DialogQueue.pushDialog(b);
         DialogQueue.pushDialog(c);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isShowing());
         close(a);
+        assertSame(c, DialogQueue.currentDialog);
         assertTrue(c.isShowing());
         assertFalse(b.isShowing());
         close(c);
+        assertSame(b, DialogQueue.currentDialog);
         assertTrue(b.isShowing());
         close(b);
-        assertSame(null, DialogQueue.currentDialog);
+        assertNull(DialogQueue.currentDialog);
     }
 }
