@@ -32,7 +32,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.zbzhi.caesarcard.R;
 
-import g.b0.a.c.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import app.common.core.util.image.ImagePickUtils;
 import app.common.core.util.message.callback.CallbackManagerHolder;
 import app.common.core.util.message.callback.MessageIdUtils;
 import lib.app.core.feature.net.info.NetworkUtils;
-import app.common.core.util.router.ActionRouter;
+import lib.app.core.feature.route.ActionRouter;
 
 import main.java.com.handmark.pulltorefresh.library.OnScrollChangedCallback;
 import main.java.com.product.bearbill.widget.LoadingView;
@@ -102,7 +102,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
     public ValueCallback<Uri> mUploadMsg;
     public ValueCallback<Uri[]> mUploadMsg5Plus;
     public String mCurIconPath;
-    public c_2 mDisplayImageOptions = new c_2.b().a(true).c(true).a();
+    public DisplayImageOptions mDisplayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     public boolean mCallbackWhenResumAndPause = true;
     public boolean mCallbackWhenNativeLoginSuccess = false;
     public boolean mShowTitle = true;
@@ -691,7 +691,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
             @Override
             public void onChanged(Object o) {
                 if (mWebAppInterface != null && mWebAppInterface.hasReward) {
-                    EventBus.getDefault().c(new CodeEvent(2));
+                    EventBus.getDefault().post(new CodeEvent(2));
                     getActivity().finish();
                 }
                 if (mWebAppInterface != null && !TextUtils.isEmpty(mWebAppInterface.shareCallbackJs)) {
@@ -786,7 +786,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    ActionRouter.route(getActivity(), action);
+                    ActionRouter.launch(getActivity(), action);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
