@@ -43,7 +43,7 @@ import lib.app.core.feature.device.UniqueUtils;
 import lib.app.core.feature.launch.init.AppInitializer;
 import lib.app.core.feature.net.info.NetworkUtils;
 import lib.app.core.feature.route.ActionRouter;
-import lib.app.core.feature.stat.AdReporter;
+import lib.common.app.base.statistics.AdStatistics;
 import lib.app.core.feature.stat.EventTracker;
 import lib.app.core.sdk.common.ads.AdSdkManager;
 import app.util.StatusBarUtils;
@@ -732,7 +732,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * Request reports send position 0, while the other reports send adPosition.
      */
     private void reportAdRequest(String ownerName, AdInfoBean adInfoBean) {
-        AdReporter.getInstance().report(
+        AdStatistics.getInstance().report(
                 "view",
                 "outside_ad",
                 "request_ad",
@@ -758,7 +758,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void reportAdSuccessFor(AdInfoBean adInfoBean, String ownerName, Object compatibleLevel) {
-        AdReporter.getInstance().report(
+        AdStatistics.getInstance().report(
 
                 "view",
                 "outside_ad",
@@ -793,7 +793,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * @param errorMsg   广告投放平台返回的错误信息
      */
     private void reportAdFailed(String ownerName, AdInfoBean adInfoBean, int errorCode, String errorMsg) {
-        AdReporter.getInstance().report(
+        AdStatistics.getInstance().report(
                 "view",
                 "outside_ad",
                 "request_ad_failed",
@@ -827,7 +827,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * @param extraMessage 额外信息
      */
     private void reportAdShow(String ownerName, AdInfoBean adInfoBean, int viewDuration, String extraMessage) {
-        AdReporter.getInstance()
+        AdStatistics.getInstance()
                 .report(
                         "view",
                         "outside_ad",
@@ -863,7 +863,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * @param extraMessage   额外信息
      */
     private void reportAdClick(String ownerName, AdInfoBean adInfoBean, Object viewDuration, Object compatibleData, String extraMessage) {
-        AdReporter.getInstance()
+        AdStatistics.getInstance()
                 .report("click",
                         "outside_ad",
                         "click_ad",
@@ -897,7 +897,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * @param compatibleData 备用自定义参数
      */
     private void reportAdSkip(AdInfoBean adInfoBean, String ownerName, int compatibleData) {
-        AdReporter.getInstance()
+        AdStatistics.getInstance()
                 .report("click",
                         "outside_ad",
                         "click_ad_skip",

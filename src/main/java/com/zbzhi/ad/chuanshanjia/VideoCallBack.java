@@ -28,7 +28,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.app.ad.core.manager.AdManagerHolder;
+import lib.app.core.sdk.common.ads.AdSdkManager;
 import app.util.ToastUtils;
 import app.util.UserPrefs;
 import lib.common.app.base.statistics.AdStatistics;
@@ -133,7 +133,7 @@ public class VideoCallBack {
     public VideoCallBack(Activity activity) {
         this.activity = activity;
         // The TT loader is created once, at construction, for the given Activity.
-        adNative = AdManagerHolder.get().createAdNative(activity);
+        adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adList = new ArrayList<>();
         createTime = System.currentTimeMillis();
     }
