@@ -5,13 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
 
 import standin.AdPlaceholder;
 
 /**
  * Part of the Pangle (TT) ad SDK stand-in (not an SDK type): what its reward and full-screen video
  * ads share. The shown placeholder is `video`. Each ad leads to the download of an app (appName,
- * fileName, totalBytes); the stand-in's controls startDownload, pauseDownload, failDownload,
+ * fileName, totalBytes; nothing is fetched); the stand-in's controls startDownload, pauseDownload, failDownload,
  * finishDownload and install drive that download's events to the download listener, on the main
  * thread.
  */
@@ -44,20 +45,29 @@ public abstract class TTVideoAdStandIn {
 
     public void startDownload() {
         currBytes = 0;
-        handler.post(() -> downloadListener.onDownloadActive(totalBytes, currBytes, fileName, appName));
+        handler.post(() -> downloadListener.onDownloadActive(totalBytes, 0, fileName, appName));
     }
 
     public void pauseDownload() {
-        currBytes = totalBytes / 2;
-        handler.post(() -> downloadListener.onDownloadPaused(totalBytes, currBytes, fileName, appName));
+        long bytes = currBytes = totalBytes / 2;
+        handler.post(() -> downloadListener.onDownloadPaused(totalBytes, bytes, fileName, appName));
     }
 
     public void failDownload() {
-        handler.post(() -> downloadListener.onDownloadFailed(totalBytes, currBytes, fileName, appName));
+        long bytes = currBytes;
+        handler.post(() -> downloadListener.onDownloadFailed(totalBytes, bytes, fileName, appName));
     }
 
+    /**
+     * Leaves an (empty) file at fileName, as a finished download would.
+     */
     public void finishDownload() {
         currBytes = totalBytes;
+        try {
+            new File(fileName).createNewFile();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         handler.post(() -> downloadListener.onDownloadFinished(totalBytes, fileName, appName));
     }
 

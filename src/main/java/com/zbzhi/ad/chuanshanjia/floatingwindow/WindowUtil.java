@@ -8,11 +8,15 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.io.File;
+
+import app.install.ApkInstaller;
 import main.java.com.product.bearbill.StarbabaApplication;
 
 /**
- * A small window over other apps that shows an ad's app download: its app name and state. It needs
- * the draw-over-other-apps permission and shows nothing without it.
+ * A small window over other apps that shows an ad's app download: its app name and state; once
+ * the download has finished, tapping it installs the app. It needs the draw-over-other-apps
+ * permission and shows nothing without it.
  */
 public class WindowUtil {
     public static final int STATE_DOWNLOADING = 1;
@@ -25,6 +29,7 @@ public class WindowUtil {
      */
     public TextView windowView;
     public String filePath;
+    public int state;
 
     public static WindowUtil getInstance() {
         if (instance == null) {
@@ -50,6 +55,12 @@ public class WindowUtil {
                             : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             params.gravity = Gravity.TOP | Gravity.END;
+            windowView.setOnClickListener(v -> {
+                if (state == STATE_FINISHED && new File(this.filePath).exists()) {
+                    ApkInstaller.install(this.filePath, v.getContext());
+                    hideWindow();
+                }
+            });
             windowManager(context).addView(windowView, params);
         }
         updateDownloadState(STATE_DOWNLOADING, appName);
@@ -59,6 +70,7 @@ public class WindowUtil {
      * Shows the state (STATE_DOWNLOADING or STATE_FINISHED) in the window, if one shows.
      */
     public void updateDownloadState(int state, String appName) {
+        this.state = state;
         if (windowView != null) {
             windowView.setText(appName + (state == STATE_FINISHED ? " 下载完成" : " 下载中"));
         }
