@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -37,6 +38,8 @@ public class BackendServer {
 
     public final JSONObject data;
     public final Map<String, String> activationIds = new HashMap<>();
+    /** The GraphQL requests answered so far, in order. */
+    public final List<JSONObject> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final HttpServer server;
 
     public BackendServer(int port, File dataFile) throws Exception {
@@ -99,6 +102,7 @@ public class BackendServer {
      * The GraphQL answer to one request: {"data": {field: ...}} or {"errors": [{"message"}]}.
      */
     public JSONObject answer(JSONObject request) throws Exception {
+        requests.add(request);
         Matcher matcher = ROOT_FIELD.matcher(request.optString("query"));
         String field = matcher.find() ? matcher.group(1) : "";
         JSONObject variables = request.optJSONObject("variables");
