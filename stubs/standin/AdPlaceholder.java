@@ -16,8 +16,8 @@ import android.widget.TextView;
 /**
  * Part of the ad SDK stand-ins (not an SDK type): the plain placeholder that each stand-in shows
  * for a filled ad, a solid coloured block naming the network and ad kind. A splash counts down
- * and times over; a video plays in a full-screen dialog and completes. Their events reach the
- * stand-in through a listener on the main thread.
+ * and times over; a feed ad sits in the app's layout; a video plays in a full-screen dialog and
+ * completes. Their events reach the stand-in through a listener on the main thread.
  */
 public class AdPlaceholder {
     public static final long SPLASH_MILLIS = 5000;
@@ -110,6 +110,33 @@ public class AdPlaceholder {
 
         public void stop() {
             handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /**
+     * A feed ad: a block, in the layout it is put in, that reports a tap as clicked and reports
+     * shown once it is on a screen (attached to a window).
+     */
+    public static class Feed {
+        public FrameLayout view;
+
+        public Feed(Context context, int color, String word, Listener listener) {
+            view = new FrameLayout(context);
+            view.setBackgroundColor(color);
+            view.setMinimumHeight(Math.round(120 * context.getResources().getDisplayMetrics().density));
+            view.addView(label(context, word, Gravity.CENTER), new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            view.setOnClickListener(v -> listener.clicked());
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    listener.shown();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
     }
 

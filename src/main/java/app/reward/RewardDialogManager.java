@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.popup.DialogStateHelper;
+import lib.app.core.base.event.state.DialogStateHelper;
 
 /**
  * Shows reward dialogs described by JSON from a WebView, and the H5 message dialog fetched through

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,6 +17,7 @@ public class TTAdNative {
     public static final List<String> SPLASH_INVENTORY = Arrays.asList("887000001");
     public static final List<String> REWARD_VIDEO_INVENTORY = Arrays.asList("945000001");
     public static final List<String> FULL_SCREEN_VIDEO_INVENTORY = Arrays.asList("945000002");
+    public static final List<String> FEED_INVENTORY = Arrays.asList();
     public static final int NO_FILL = 404;
 
     public Context context;
@@ -60,6 +62,19 @@ public class TTAdNative {
         });
     }
 
+    /**
+     * A feed ad that the SDK renders (TTNativeExpressAd), in a list of one.
+     */
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        handler.post(() -> {
+            if (FEED_INVENTORY.contains(slot.codeId)) {
+                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context)));
+            } else {
+                listener.onError(NO_FILL, "no fill for " + slot.codeId);
+            }
+        });
+    }
+
     public interface SplashAdListener {
         void onError(int code, String message);
 
@@ -74,6 +89,12 @@ public class TTAdNative {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
     public interface FullScreenVideoAdListener {

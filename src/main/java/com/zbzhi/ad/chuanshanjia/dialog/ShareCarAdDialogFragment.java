@@ -36,12 +36,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import lib.app.core.base.util.screen.ScreenUtils;
+import app.util.DensityUtil;
 import app.reward.api.ApiPaths;
 import lib.app.core.feature.device.UniqueUtils;
-import lib.app.core.business.callback.message.CallbackManagerHolder;
-import lib.app.core.business.callback.message.MessageIdUtils;
+import app.common.core.util.message.callback.CallbackManagerHolder;
+import app.common.core.util.message.callback.MessageIdUtils;
 import app.common.core.util.config.AppSwitch;
-import lib.app.core.base.event.bus.AppEventBus;
+import app.common.core.support.bus.livedata.LiveDataBus;
 import lib.app.core.base.event.state.DialogStateHelper;
 
 import main.java.com.zbzhi.ad.chuanshanjia.CommentGraphQLNetController;
@@ -108,7 +109,7 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Screen width minus 60dp. For example, 1080px at density 3 gives 1080 - 180 = 900px.
-        width = ScreenUtils.getScreenSize(getActivity())[0] - ScreenUtils.dipToPx(getActivity(), 60.0F);
+        width = ScreenUtils.getScreenSize(getActivity())[0] - DensityUtil.dp2px(getActivity(), 60.0F);
     }
 
     private void initHandler() {
@@ -129,7 +130,7 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
                     for (int i = 0; i < size; ++i) {
                         String tmpMsgFun = ShareCarAdDialogFragment.this.mRegisterMessages.get(i);
                         if (tmpMsgFun != null && !TextUtils.isEmpty(tmpMsgFun.trim()) && msgId == MessageIdUtils.getMessageId(tmpMsgFun)) {
-                            ShareCarAdDialogFragment.this.callBackJsMethod(MessageIdUtils.buildJsCallback("javascript:handleMessage()", tmpMsgFun, msg.obj));
+                            ShareCarAdDialogFragment.this.callBackJsMethod(MessageIdUtils.buildJsCall("javascript:handleMessage()", tmpMsgFun, msg.obj));
                         }
                     }
                 }
@@ -139,7 +140,7 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
         // Names already in the list are bound to the newly created handler, so callbacks reach
         // this instance.
         if (this.mRegisterMessages != null && !this.mRegisterMessages.isEmpty()) {
-            BaseCallbackManager callbackManager = CallbackManagerHolder.getCallbackManager();
+            BaseCallbackManager callbackManager = CallbackManagerHolder.getManager();
             Iterator iterator = this.mRegisterMessages.iterator();
 
             while (iterator.hasNext()) {
@@ -328,7 +329,7 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
             }
 
             this.mRegisterMessages.add(msgName);
-            BaseCallbackManager callbackManager = CallbackManagerHolder.getCallbackManager();
+            BaseCallbackManager callbackManager = CallbackManagerHolder.getManager();
             callbackManager.addCallBackHandler(MessageIdUtils.getMessageId(msgName), this.mHandler);
         }
 
@@ -383,10 +384,10 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
      */
     private void initObserble() {
         // Observers are bound to this fragment's lifecycle and stop with it.
-        AppEventBus.getInstance().channel("close_dialog").observe(this,
+        LiveDataBus.get().with("close_dialog").observe(this,
                 o -> dismiss());
 
-        AppEventBus.getInstance().channel("sdhWxShareSuccess").observe(this, new Observer<Object>() {
+        LiveDataBus.get().with("sdhWxShareSuccess").observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // The share result is forwarded only when the page has left a callback name in
@@ -398,7 +399,7 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
 
             }
         });
-        AppEventBus.getInstance().channel("sdhWxShareFailed").observe(this, new Observer<Object>() {
+        LiveDataBus.get().with("sdhWxShareFailed").observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (mWebAppInterface != null

@@ -1,0 +1,144 @@
+package main.java.com.zbzhi.ad.chuanshanjia.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.example.backend.BackendServer;
+import com.qq.e.ads.nativ.NativeExpressADView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.common.core.support.bus.livedata.LiveDataBus;
+import app.util.TestSettings;
+import lib.app.core.base.event.state.DialogStateHelper;
+import main.java.com.product.bearbill.MainActivity;
+import main.java.com.zbzhi.ad.chuanshanjia.CommentGraphQLNetController;
+import main.java.com.zbzhi.ad.chuanshanjia.FeedBannerAd;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareCarAdDialogFragmentTest {
+    static final String URL = "https://page.example/share?car=7";
+
+    BackendServer server;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer(0, new File("stubs/com/example/backend/backend-data.json"));
+        server.start();
+        TestSettings.set("backend_host", "http://127.0.0.1:" + server.port());
+        CommentGraphQLNetController.instance = null;
+        DialogStateHelper.instance = null;
+        FeedBannerAd.instance = null;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main thread until done holds (answers come from the backend's thread). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    ShareCarAdDialogFragment show(String url, String spaceId) {
+        ShareCarAdDialogFragment fragment = ShareCarAdDialogFragment.newInstance(url, spaceId, "share_car");
+        fragment.show(activity.getSupportFragmentManager(), ShareCarAdDialogFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void showsPageAndAdInADimmedFullScreenDialogThatOnlyTheBusCloses() throws Exception {
+        ShareCarAdDialogFragment fragment = show(URL, "111");
+        int[] dismissed = {0};
+        fragment.setOnDismissLisenter(() -> dismissed[0]++);
+        Dialog dialog = fragment.getDialog();
+        assertTrue(dialog.isShowing());
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        assertTrue((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        assertEquals(0.8f, params.dimAmount, 0.001f);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.height);
+        assertEquals(DialogStateHelper.STATE_SHOWING, DialogStateHelper.getInstance().state);
+        assertTrue(DialogStateHelper.getInstance().dialogResumed);
+
+        ShadowWebView page = shadowOf(fragment.mWebView);
+        assertEquals(URL, page.getLastLoadedUrl());
+        Map<String, String> headers = page.getLastAdditionalHttpHeaders();
+        assertTrue(new JSONObject(headers.get("phead")).length() > 0);
+        assertEquals("https://shareapp.example/", headers.get("Referer"));
+
+        // Space 111: the MANIS entry gets no fill, the GDT one fills and is shown.
+        await(() -> fragment.hasLoaded);
+        assertEquals(View.VISIBLE, fragment.flContainer.getVisibility());
+        View ad = fragment.flContainer.getChildAt(0);
+        assertTrue(ad instanceof NativeExpressADView);
+        // Back on the screen, the ad shown is replaced by a new one.
+        controller.pause().resume();
+        await(() -> fragment.flContainer.getChildCount() == 1 && fragment.flContainer.getChildAt(0) != ad);
+
+        page.getWebViewClient().onPageFinished(fragment.mWebView, URL);
+        assertNotNull(fragment.rootView.getAnimation());
+
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+
+        fragment.mWebAppInterface.shareCallbackJs = "onShared";
+        LiveDataBus.get().with("sdhWxShareSuccess").setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onShared(true)", page.getLastLoadedUrl());
+        LiveDataBus.get().with("sdhWxShareFailed").setValue(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onShared(false)", page.getLastLoadedUrl());
+
+        LiveDataBus.get().with("close_dialog").setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(ShareCarAdDialogFragment.TAG));
+        assertEquals(1, dismissed[0]);
+    }
+
+    @Test
+    public void spaceWithoutAdsHidesTheContainerAndNSkipsTheAnimation() throws Exception {
+        String url = "https://page.example/share?ani=n";
+        ShareCarAdDialogFragment fragment = show(url, "999");
+        await(() -> fragment.flContainer.getVisibility() == View.GONE);
+        shadowOf(fragment.mWebView).getWebViewClient().onPageFinished(fragment.mWebView, url);
+        assertNull(fragment.rootView.getAnimation());
+    }
+}
