@@ -1,0 +1,83 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+
+import com.example.backend.BackendServer;
+import com.zbzhi.caesarcard.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.locks.LockSupport;
+
+import app.util.TestSettings;
+import main.java.com.product.bearbill.MainActivity;
+import main.java.com.product.bearbill.SplashActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class WechatInvitedQueueTest {
+
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer(0, new File("stubs/com/example/backend/backend-data.json"));
+        server.start();
+        TestSettings.set("backend_host", "http://127.0.0.1:" + server.port());
+        WechatInvitedQueue.queue.clear();
+        WechatInvitedQueue.currentFragment = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static String content(DialogFragment fragment) {
+        return ((TextView) fragment.getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void oneDialogPerInvitationOneAtATimeAndNoneOnTheLaunchScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        WechatInvitedQueue.showInvitedDialogs(splash);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WechatInvitedQueue.showInvitedDialogs(activity);
+        for (long end = System.currentTimeMillis() + 5000; WechatInvitedQueue.currentFragment == null
+                && System.currentTimeMillis() < end; LockSupport.parkNanos(10_000_000)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DialogFragment first = WechatInvitedQueue.currentFragment;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(content(first).contains("小明"));
+        assertEquals(1, WechatInvitedQueue.queue.size());
+
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment second = WechatInvitedQueue.currentFragment;
+        assertTrue(content(second).contains("小红"));
+        second.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(WechatInvitedQueue.currentFragment);
+        // Only the main screen asked for the messages.
+        assertEquals(1, server.requests.stream().filter(r -> r.optString("query").contains("messageDividends")).count());
+    }
+}
