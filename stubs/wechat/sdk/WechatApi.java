@@ -18,11 +18,11 @@ public class WechatApi {
     }
 
     public static void login(Activity activity, ResultListener listener) {
-        ask(activity, "WeChat sign-in", "Sign in to the app with WeChat?", listener);
+        ask(activity, "微信登录", "使用微信登录？", listener);
     }
 
     public static void share(Activity activity, String content, ResultListener listener) {
-        ask(activity, "WeChat share", content, listener);
+        ask(activity, "微信分享", content, listener);
     }
 
     private static void ask(Activity activity, String title, String message, final ResultListener listener) {
@@ -30,11 +30,11 @@ public class WechatApi {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton("OK", (dialog, which) -> {
+                .setPositiveButton("确定", (dialog, which) -> {
                     answered[0] = true;
                     listener.onResult(true);
                 })
-                .setNegativeButton("Cancel", null)
+                .setNegativeButton("取消", null)
                 .setOnDismissListener(dialog -> {
                     if (!answered[0]) {
                         listener.onResult(false);

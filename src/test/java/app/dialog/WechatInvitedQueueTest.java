@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.util.concurrent.locks.LockSupport;
 
 import app.util.TestSettings;
 import main.java.com.product.bearbill.MainActivity;
@@ -35,9 +33,7 @@ public class WechatInvitedQueueTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer(0, new File("stubs/com/example/backend/backend-data.json"));
-        server.start();
-        TestSettings.set("backend_host", "http://127.0.0.1:" + server.port());
+        server = TestSettings.startBackend(TestSettings.BACKEND_DATA);
         WechatInvitedQueue.queue.clear();
         WechatInvitedQueue.currentFragment = null;
     }
@@ -61,10 +57,7 @@ public class WechatInvitedQueueTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WechatInvitedQueue.showInvitedDialogs(activity);
-        for (long end = System.currentTimeMillis() + 5000; WechatInvitedQueue.currentFragment == null
-                && System.currentTimeMillis() < end; LockSupport.parkNanos(10_000_000)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSettings.waitFor(() -> WechatInvitedQueue.currentFragment != null);
         DialogFragment first = WechatInvitedQueue.currentFragment;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(content(first).contains("小明"));

@@ -2,7 +2,6 @@ package app.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.util.TestSettings;
 import lib.app.core.base.event.state.DialogStateHelper;
@@ -42,9 +39,7 @@ public class RewardDialogManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer(0, new File("stubs/com/example/backend/backend-data.json"));
-        server.start();
-        TestSettings.set("backend_host", "http://127.0.0.1:" + server.port());
+        server = TestSettings.startBackend(TestSettings.BACKEND_DATA);
         CommentGraphQLNetController.instance = null;
         DialogStateHelper.instance = null;
         RewardDialogManager.instance = null;
@@ -61,13 +56,6 @@ public class RewardDialogManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
@@ -79,9 +67,9 @@ public class RewardDialogManagerTest {
                 // json, dialog, title, fields, page's URL after closing
                 {"not json", CommentRewardDialogFragment.class, "", "", null},
                 {"{\"showType\":\"SEC_KILL_WIN\",\"rank\":1,\"callback\":\"javascript:won()\"}",
-                        SeckillRewardDialogFragment.class, "You won the seckill contest!", "rank: 1", "javascript:won()"},
+                        SeckillRewardDialogFragment.class, "恭喜你赢得秒杀大赛！", "rank: 1", "javascript:won()"},
                 {"{\"showType\":\"SEC_KILL_NO_WIN\",\"callback\":\"javascript:lost()\"}",
-                        SeckillRewardDialogFragment.class, "The seckill contest is over: no win this time", "", "javascript:lost()"},
+                        SeckillRewardDialogFragment.class, "秒杀大赛已结束，这次没有获胜", "", "javascript:lost()"},
                 {"{\"showType\":\"COIN\",\"coin\":30,\"callback\":\"javascript:coin()\"}",
                         CommentRewardDialogFragment.class, "COIN", "coin: 30", "javascript:coin()"},
         };
@@ -104,7 +92,7 @@ public class RewardDialogManagerTest {
     @Test
     public void bulletDialogShowsTheH5PageWhileStateIsShowing() throws Exception {
         RewardDialogManager.showBulletDialog(activity);
-        await(() -> fm.findFragmentByTag("bullet") != null);
+        TestSettings.waitFor(() -> fm.findFragmentByTag("bullet") != null);
         WebDialogFragment dialog = (WebDialogFragment) fm.findFragmentByTag("bullet");
         assertEquals(DialogStateHelper.STATE_SHOWING, DialogStateHelper.getInstance().state);
         assertEquals("https://portal.example/pages/bullet/index", shadowOf(dialog.mWebView).getLastLoadedUrl());
@@ -127,7 +115,7 @@ public class RewardDialogManagerTest {
             }
             DialogStateHelper.getInstance().state = DialogStateHelper.STATE_SHOWING;
             RewardDialogManager.showBulletDialog(activity);
-            await(() -> DialogStateHelper.getInstance().state == DialogStateHelper.STATE_NONE);
+            TestSettings.waitFor(() -> DialogStateHelper.getInstance().state == DialogStateHelper.STATE_NONE);
             assertNull(fm.findFragmentByTag("bullet"));
         }
     }

@@ -1,9 +1,6 @@
 package lib.app.core.feature.stat;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import lib.common.app.base.statistics.AdStatistics;
 
 /**
  * The app's event tracking: each track call becomes one analytics event, named by its event type
@@ -33,18 +30,7 @@ public class EventTracker {
     public void track(String eventType, String page, String action, String state, String arg5,
                       String arg6, String arg7, String arg8, String arg9, String arg10,
                       String appName, String arg12, String arg13, String arg14, String arg15) {
-        String[] values = {page, action, state, arg5, arg6, arg7, arg8, arg9, arg10, appName,
-                arg12, arg13, arg14, arg15};
-        JSONObject properties = new JSONObject();
-        try {
-            for (int i = 0; i < values.length; i++) {
-                if (values[i] != null) {
-                    properties.put(FIELDS[i], values[i]);
-                }
-            }
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-        SensorsDataAPI.sharedInstance().track(eventType, properties);
+        AdStatistics.track(eventType, FIELDS, page, action, state, arg5, arg6, arg7, arg8, arg9,
+                arg10, appName, arg12, arg13, arg14, arg15);
     }
 }

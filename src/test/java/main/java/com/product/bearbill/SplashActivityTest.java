@@ -34,8 +34,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import app.util.TestSettings;
 import main.java.com.zbzhi.account.controller.AccountContoller;
@@ -68,7 +66,7 @@ public class SplashActivityTest {
 
     /** The backend answers space 222 with these ads (a JSON array); null: the shipped data. */
     void backend(String space222) throws Exception {
-        File data = new File("stubs/com/example/backend/backend-data.json");
+        File data = TestSettings.BACKEND_DATA;
         if (space222 != null) {
             JSONObject json = new JSONObject(new String(Files.readAllBytes(data.toPath()), "UTF-8"));
             json.getJSONObject("adSpaces").put("222", new org.json.JSONArray(space222));
@@ -76,9 +74,7 @@ public class SplashActivityTest {
             data.deleteOnExit();
             Files.write(data.toPath(), json.toString().getBytes("UTF-8"));
         }
-        server = new BackendServer(0, data);
-        server.start();
-        TestSettings.set("backend_host", "http://127.0.0.1:" + server.port());
+        server = TestSettings.startBackend(data);
     }
 
     static String ad(String comeId, String codeId) {
@@ -92,17 +88,6 @@ public class SplashActivityTest {
         }
         controller = Robolectric.buildActivity(SplashActivity.class).setup();
         splash = controller.get();
-    }
-
-    /**
-     * Runs the main looper until condition holds; the wait moves no app clock (Thread.sleep would).
-     * Drawing moves the clock a frame (~15 ms) at a time, so timed checks leave a margin.
-     */
-    static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); LockSupport.parkNanos(10_000_000)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The screen the splash went to, or null. */
@@ -141,7 +126,7 @@ public class SplashActivityTest {
         int[] denied = new int[PERMISSIONS.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         request.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, PERMISSIONS, denied);
-        waitFor(() -> actions().contains("guangdiantong:request_ad_failed"));
+        TestSettings.waitFor(() -> actions().contains("guangdiantong:request_ad_failed"));
 
         launch(true);
         assertNull(splash.getFragmentManager().findFragmentByTag(PermissionHelper.RequestFragment.TAG));
@@ -151,14 +136,14 @@ public class SplashActivityTest {
     public void activationIsAskedOnlyWithoutAnId() throws Exception {
         backend(null);
         launch(true);
-        waitFor(() -> activations().size() == 2);
+        TestSettings.waitFor(() -> activations().size() == 2);
         assertEquals("[true, false]", activations().toString());
         assertFalse(AccountContoller.getInstance().getActivationId().isEmpty());
         assertEquals("action_application_create", shadowOf(app).getNextStartedService().getAction());
 
         server.requests.clear();
         launch(true);
-        waitFor(() -> activations().size() == 1);
+        TestSettings.waitFor(() -> activations().size() == 1);
         assertEquals("[false]", activations().toString());
         assertTrue(actions().contains(":turn_on_location"));
     }
@@ -179,7 +164,7 @@ public class SplashActivityTest {
     public void theAdListIsTriedInOrderAndSkipLeavesForTheLoginPage() throws Exception {
         backend(null);
         launch(true);
-        waitFor(() -> adView() != null);
+        TestSettings.waitFor(() -> adView() != null);
         // The failure is reported after the next network is asked.
         assertEquals("[guangdiantong:request_ad, chuanshanjia:request_ad, guangdiantong:request_ad_failed]",
                 actions().subList(actions().indexOf("guangdiantong:request_ad"), actions().indexOf("guangdiantong:request_ad_failed") + 1).toString());
@@ -199,7 +184,7 @@ public class SplashActivityTest {
         backend("[" + ad("KS", "1") + "," + ad("TUI_A", "2") + "," + ad("HOME", "700001") + "]");
         AccountContoller.getInstance().login("token", "user");
         launch(true);
-        waitFor(() -> adView() != null);
+        TestSettings.waitFor(() -> adView() != null);
         assertTrue(actions().containsAll(java.util.Arrays.asList("kuaishou:request_ad_failed",
                 "tuia:request_ad_failed", "home:request_ad_success", "home:show_ad")));
         adView().performClick();
@@ -214,7 +199,7 @@ public class SplashActivityTest {
         backend("[" + ad("GDT", "4000000001") + "]");
         AccountContoller.getInstance().login("token", "user");
         launch(true);
-        waitFor(() -> adView() != null);
+        TestSettings.waitFor(() -> adView() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点击跳过 5", splash.skipView.getText().toString());
         for (String next : new String[]{"点击跳过 4", "点击跳过 3"}) {
@@ -238,7 +223,7 @@ public class SplashActivityTest {
     public void aFailedListGoesStraightOnAnEmptyOneAfter500ms() throws Exception {
         backend("[]");
         launch(true);
-        waitFor(() -> splash.requestTime > 0);
+        TestSettings.waitFor(() -> splash.requestTime > 0);
         ShadowLooper.idleMainLooper(400, MILLISECONDS);
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(200, MILLISECONDS);
@@ -247,7 +232,7 @@ public class SplashActivityTest {
         server.stop();
         server = null;
         launch(true);
-        waitFor(() -> splash.isFinishing());
+        TestSettings.waitFor(() -> splash.isFinishing());
         assertEquals(0, splash.requestTime);
     }
 
@@ -255,7 +240,7 @@ public class SplashActivityTest {
     public void anAdThatNeverAnswersLeavesAfter9s() throws Exception {
         backend("[" + ad("TOPON", "1") + "]");
         launch(true);
-        waitFor(() -> splash.requestTime > 0);
+        TestSettings.waitFor(() -> splash.requestTime > 0);
         ShadowLooper.idleMainLooper(8800, MILLISECONDS);
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(400, MILLISECONDS);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 import app.util.TestSettings;
 import main.java.com.zbzhi.account.controller.AccountContoller;
@@ -49,10 +47,7 @@ public class CommentGraphQLNetControllerTest {
         }
 
         Result await() throws InterruptedException {
-            for (long end = System.currentTimeMillis() + 5000;
-                 json == null && failure == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestSettings.waitFor(() -> json != null || failure != null);
             assertTrue("listener ran on the main thread", onMainThread);
             return this;
         }
@@ -60,9 +55,7 @@ public class CommentGraphQLNetControllerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer(0, new File("stubs/com/example/backend/backend-data.json"));
-        server.start();
-        TestSettings.set("backend_host", "http://127.0.0.1:" + server.port());
+        server = TestSettings.startBackend(TestSettings.BACKEND_DATA);
         CommentGraphQLNetController.instance = null;
     }
 

@@ -28,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.common.core.support.bus.livedata.LiveDataBus;
 import app.util.TestSettings;
@@ -49,9 +47,7 @@ public class ShareCarAdDialogFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer(0, new File("stubs/com/example/backend/backend-data.json"));
-        server.start();
-        TestSettings.set("backend_host", "http://127.0.0.1:" + server.port());
+        server = TestSettings.startBackend(TestSettings.BACKEND_DATA);
         CommentGraphQLNetController.instance = null;
         DialogStateHelper.instance = null;
         FeedBannerAd.instance = null;
@@ -62,14 +58,6 @@ public class ShareCarAdDialogFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Runs the main thread until done holds (answers come from the backend's thread). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     ShareCarAdDialogFragment show(String url, String spaceId) {
@@ -101,13 +89,13 @@ public class ShareCarAdDialogFragmentTest {
         assertEquals("https://shareapp.example/", headers.get("Referer"));
 
         // Space 111: the MANIS entry gets no fill, the GDT one fills and is shown.
-        await(() -> fragment.hasLoaded);
+        TestSettings.waitFor(() -> fragment.hasLoaded);
         assertEquals(View.VISIBLE, fragment.flContainer.getVisibility());
         View ad = fragment.flContainer.getChildAt(0);
         assertTrue(ad instanceof NativeExpressADView);
         // Back on the screen, the ad shown is replaced by a new one.
         controller.pause().resume();
-        await(() -> fragment.flContainer.getChildCount() == 1 && fragment.flContainer.getChildAt(0) != ad);
+        TestSettings.waitFor(() -> fragment.flContainer.getChildCount() == 1 && fragment.flContainer.getChildAt(0) != ad);
 
         page.getWebViewClient().onPageFinished(fragment.mWebView, URL);
         assertNotNull(fragment.rootView.getAnimation());
@@ -137,7 +125,7 @@ public class ShareCarAdDialogFragmentTest {
     public void spaceWithoutAdsHidesTheContainerAndNSkipsTheAnimation() throws Exception {
         String url = "https://page.example/share?ani=n";
         ShareCarAdDialogFragment fragment = show(url, "999");
-        await(() -> fragment.flContainer.getVisibility() == View.GONE);
+        TestSettings.waitFor(() -> fragment.flContainer.getVisibility() == View.GONE);
         shadowOf(fragment.mWebView).getWebViewClient().onPageFinished(fragment.mWebView, url);
         assertNull(fragment.rootView.getAnimation());
     }
