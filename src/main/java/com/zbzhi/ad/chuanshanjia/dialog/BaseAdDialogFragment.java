@@ -7,6 +7,9 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Base of the app's dialogs shown as fragments: it tells its OnDismissLisenter when the dialog
  * closes and plays the dialog's entry animation.
@@ -25,6 +28,17 @@ public class BaseAdDialogFragment extends DialogFragment {
         super.onDismiss(dialog);
         if (onDismissLisenter != null) {
             onDismissLisenter.onDismiss();
+        }
+    }
+
+    /**
+     * The JSON text kept in the arguments under key, or an empty object when it is missing or bad.
+     */
+    public JSONObject getJsonArgument(String key) {
+        try {
+            return new JSONObject(getArguments().getString(key));
+        } catch (JSONException | NullPointerException e) {
+            return new JSONObject();
         }
     }
 

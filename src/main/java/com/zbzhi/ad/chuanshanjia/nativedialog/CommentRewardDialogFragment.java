@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zbzhi.caesarcard.R;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
@@ -42,11 +41,7 @@ public class CommentRewardDialogFragment extends BaseAdDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.NoticeDialogStyle);
-        try {
-            reward = new JSONObject(getArguments().getString(EXTRA_JSON));
-        } catch (JSONException | NullPointerException e) {
-            reward = new JSONObject();
-        }
+        reward = getJsonArgument(EXTRA_JSON);
     }
 
     /**

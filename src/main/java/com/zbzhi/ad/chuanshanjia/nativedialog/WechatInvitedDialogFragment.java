@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zbzhi.caesarcard.R;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import main.java.com.zbzhi.ad.chuanshanjia.dialog.BaseAdDialogFragment;
@@ -42,11 +41,7 @@ public class WechatInvitedDialogFragment extends BaseAdDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.NoticeDialogStyle);
-        try {
-            message = new JSONObject(getArguments().getString(EXTRA_JSON));
-        } catch (JSONException | NullPointerException e) {
-            message = new JSONObject();
-        }
+        message = getJsonArgument(EXTRA_JSON);
     }
 
     @Nullable
