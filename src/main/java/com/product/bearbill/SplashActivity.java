@@ -807,7 +807,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 adInfoBean.getShowType(),
                 adInfoBean.getAdSpacename(),
                 adPosition,
-                errorCode + 1 + "",
+                errorCode + "",
                 errorMsg,
                 null,
                 null,

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.app.core.feature.launch.init.AppInitializer;
+
 /**
  * The app's Application: a static handle on itself, the app's open activities and the activity
  * in front.
@@ -42,6 +44,8 @@ public class StarbabaApplication extends Application implements Application.Acti
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // The ad SDKs are set up before any screen asks for an ad.
+        AppInitializer.init(this);
     }
 
     @Override

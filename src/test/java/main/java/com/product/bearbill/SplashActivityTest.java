@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.backend.BackendServer;
+import com.lechuan.midunovel.view.holder.FoxNativeAdHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
@@ -165,7 +167,9 @@ public class SplashActivityTest {
         backend(null);
         launch(true);
         TestSettings.waitFor(() -> adView() != null);
-        // The failure is reported after the next network is asked.
+        // The failure is reported after the next network is asked, with the network's own code.
+        assertTrue(SensorsDataAPI.sharedInstance().events.stream().map(e -> e.optJSONObject("properties")).anyMatch(
+                p -> p.optString("action").equals("request_ad_failed") && p.optString("error_code").equals("404")));
         assertEquals("[guangdiantong:request_ad, chuanshanjia:request_ad, guangdiantong:request_ad_failed]",
                 actions().subList(actions().indexOf("guangdiantong:request_ad"), actions().indexOf("guangdiantong:request_ad_failed") + 1).toString());
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,6 +196,19 @@ public class SplashActivityTest {
         ((ViewGroup) adView()).getChildAt(1).performClick();
         assertTrue(splash.isFinishing());
         assertTrue(nextScreen().startsWith(MainActivity.class.getName()));
+    }
+
+    /** A first launch asks for the list before openApp(); the app's start has set TuiA up. */
+    @Test
+    public void aTuiaAdShowsOnAFirstLaunch() throws Exception {
+        assertSame(app, FoxNativeAdHelper.context);
+        assertTrue(AccountContoller.getInstance().getActivationId().isEmpty());
+        backend("[" + ad("TUI_A", "300001") + "," + ad("HOME", "700001") + "]");
+        launch(true);
+        TestSettings.waitFor(() -> adView() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(actions().contains("tuia:show_ad"));
+        assertFalse(actions().contains("tuia:request_ad_failed"));
     }
 
     @Test

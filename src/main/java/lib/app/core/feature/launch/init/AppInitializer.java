@@ -5,8 +5,8 @@ import android.content.Context;
 import com.lechuan.midunovel.view.holder.FoxNativeAdHelper;
 
 /**
- * Sets up, once the app has opened, the ad SDKs that need the app's context before their first
- * request.
+ * Sets up the ad SDKs that need the app's context before their first request: when the app
+ * starts, and again once it has opened.
  */
 public class AppInitializer {
 
