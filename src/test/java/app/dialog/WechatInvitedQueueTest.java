@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.TestSettings;
 import main.java.com.product.bearbill.MainActivity;
 import main.java.com.product.bearbill.SplashActivity;
+import main.java.com.product.bearbill.WebViewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WechatInvitedQueueTest {
@@ -48,16 +50,19 @@ public class WechatInvitedQueueTest {
     }
 
     @Test
-    public void oneDialogPerInvitationOneAtATimeAndNoneOnTheLaunchScreen() {
+    public void mainScreenShowsOneDialogPerInvitationOneAtATimeAndNoOtherScreenAsks() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         WechatInvitedQueue.showInvitedDialogs(splash);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra(WebViewActivity.EXTRA_LAUNCH_PARAMS, "{\"htmlUrl\":\"https://page.example/\"}");
+        Robolectric.buildActivity(WebViewActivity.class, page).setup();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WechatInvitedQueue.showInvitedDialogs(activity);
-        TestSettings.waitFor(() -> WechatInvitedQueue.currentFragment != null);
+        TestSettings.waitFor(() -> WechatInvitedQueue.currentFragment != null
+                && activity.getSupportFragmentManager().findFragmentByTag("bullet") != null);
         DialogFragment first = WechatInvitedQueue.currentFragment;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(content(first).contains("小明"));
@@ -70,7 +75,7 @@ public class WechatInvitedQueueTest {
         second.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(WechatInvitedQueue.currentFragment);
-        // Only the main screen asked for the messages.
-        assertEquals(1, server.requests.stream().filter(r -> r.optString("query").contains("messageDividends")).count());
+        // Only the main screen asked for the messages: the bullet and the invitations.
+        assertEquals(2, server.requests.stream().filter(r -> r.optString("query").contains("messageDividends")).count());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import app.dialog.WechatInvitedQueue;
 import app.util.TestSettings;
 import lib.app.core.base.event.state.DialogStateHelper;
 import main.java.com.product.bearbill.MainActivity;
@@ -29,6 +30,7 @@ import main.java.com.zbzhi.ad.chuanshanjia.CommentGraphQLNetController;
 import main.java.com.zbzhi.ad.chuanshanjia.dialog.WebDialogFragment;
 import main.java.com.zbzhi.ad.chuanshanjia.nativedialog.CommentRewardDialogFragment;
 import main.java.com.zbzhi.ad.chuanshanjia.nativedialog.SeckillRewardDialogFragment;
+import main.java.com.zbzhi.webview.appinterface.WebAppInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogManagerTest {
@@ -43,6 +45,12 @@ public class RewardDialogManagerTest {
         CommentGraphQLNetController.instance = null;
         DialogStateHelper.instance = null;
         RewardDialogManager.instance = null;
+        WechatInvitedQueue.queue.clear();
+        WechatInvitedQueue.currentFragment = null;
+    }
+
+    /** Opens the main screen, which asks for the bullet (and the invitations) once created. */
+    void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fm = activity.getSupportFragmentManager();
     }
@@ -61,10 +69,14 @@ public class RewardDialogManagerTest {
     }
 
     @Test
-    public void rewardDialogFollowsShowTypeAndLoadsTheCallbackOnClose() {
-        WebView page = new WebView(activity);
+    public void pageRewardDialogFollowsShowTypeAndLoadsTheCallbackOnClose() throws Exception {
+        // No messages: the main screen shows no dialog of its own.
+        server.data.put("messageDividends", new JSONArray());
+        open();
+        WebView page = activity.currentFragment().mContentWebView;
+        WebAppInterface platform = (WebAppInterface) shadowOf(page).getJavascriptInterface("Platform");
         Object[][] cases = {
-                // json, dialog, title, fields, page's URL after closing
+                // json, dialog, title, fields, page's URL after closing (null: unchanged)
                 {"not json", CommentRewardDialogFragment.class, "", "", null},
                 {"{\"showType\":\"SEC_KILL_WIN\",\"rank\":1,\"callback\":\"javascript:won()\"}",
                         SeckillRewardDialogFragment.class, "恭喜你赢得秒杀大赛！", "rank: 1", "javascript:won()"},
@@ -75,7 +87,7 @@ public class RewardDialogManagerTest {
         };
         for (Object[] c : cases) {
             String before = shadowOf(page).getLastLoadedUrl();
-            RewardDialogManager.getInstance().showRewardDialog(activity, page, (String) c[0]);
+            platform.showRewardDialog((String) c[0]);
             idle();
             Fragment dialog = fm.findFragmentByTag("");
             assertEquals(c[1], dialog.getClass());
@@ -85,13 +97,13 @@ public class RewardDialogManagerTest {
             dialog.getView().findViewById(R.id.tv_close).performClick();
             idle();
             assertNull(fm.findFragmentByTag(""));
-            assertEquals(c[4], shadowOf(page).getLastLoadedUrl());
+            assertEquals(c[4] == null ? before : c[4], shadowOf(page).getLastLoadedUrl());
         }
     }
 
     @Test
-    public void bulletDialogShowsTheH5PageWhileStateIsShowing() throws Exception {
-        RewardDialogManager.showBulletDialog(activity);
+    public void mainScreenShowsTheH5BulletWhileStateIsShowing() throws Exception {
+        open();
         TestSettings.waitFor(() -> fm.findFragmentByTag("bullet") != null);
         WebDialogFragment dialog = (WebDialogFragment) fm.findFragmentByTag("bullet");
         assertEquals(DialogStateHelper.STATE_SHOWING, DialogStateHelper.getInstance().state);
@@ -114,7 +126,7 @@ public class RewardDialogManagerTest {
                 server.stop();
             }
             DialogStateHelper.getInstance().state = DialogStateHelper.STATE_SHOWING;
-            RewardDialogManager.showBulletDialog(activity);
+            open();
             TestSettings.waitFor(() -> DialogStateHelper.getInstance().state == DialogStateHelper.STATE_NONE);
             assertNull(fm.findFragmentByTag("bullet"));
         }

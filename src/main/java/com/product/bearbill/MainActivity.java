@@ -18,13 +18,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.WechatInvitedQueue;
+import app.reward.RewardDialogManager;
 import main.java.com.product.bearbill.fragment.X5WebFragment;
 import main.java.com.zbzhi.base.activity.BaseActivity;
 import main.java.com.zbzhi.carlife.bean.ServiceItemInfo;
 
 /**
  * The main screen: the main tabs, each a web tab (X5WebFragment), with a button each to switch
- * between them. A picture chosen for a tab's page and the back key go to the tab shown.
+ * between them. A picture chosen for a tab's page and the back key go to the tab shown. Once
+ * created, the main screen (not a page opened on its own) shows the H5 bullet dialog and the
+ * invitation dialogs.
  */
 public class MainActivity extends BaseActivity {
 
@@ -75,6 +79,10 @@ public class MainActivity extends BaseActivity {
         transaction.commitNow();
         tabBar.setVisibility(tabs.size() > 1 ? View.VISIBLE : View.GONE);
         selectTab(getIntent().getStringExtra(EXTRA_TAB));
+        if (!(this instanceof WebViewActivity)) {
+            RewardDialogManager.showBulletDialog(this);
+            WechatInvitedQueue.showInvitedDialogs(this);
+        }
     }
 
     @Override

@@ -23,7 +23,8 @@ import main.java.com.zbzhi.ad.chuanshanjia.bean.AdInfoBean;
 
 /**
  * Loads a native feed ad into a container: the entries of an ad list are tried in order (MANIS
- * through the TT SDK, GDT through the GDT SDK; other sources are passed over) until one fills.
+ * through the TT SDK, GDT through the GDT SDK; other sources are passed over) until one fills;
+ * when none does, the container is hidden.
  * The ad shown is held until the next load or destroy(); its being shown and clicked reach the
  * listener.
  */
@@ -78,7 +79,12 @@ public class FeedBannerAd {
     }
 
     private void loadNextAd() {
-        if (activity == null || index >= adList.size()) {
+        if (activity == null) {
+            return;
+        }
+        if (index >= adList.size()) {
+            // No entry fills: the empty container is hidden.
+            container.setVisibility(View.GONE);
             return;
         }
         String codeId = adList.get(index).getCodeId();

@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.core.support.bus.livedata.LiveDataBus;
+import app.reward.RewardDialogManager;
 import main.java.com.zbzhi.account.controller.AccountContoller;
 import main.java.com.zbzhi.base.activity.IActionBarMenuContainer;
 import main.java.com.zbzhi.base.net.BaseNetControler;
@@ -21,7 +22,7 @@ import wechat.sdk.WechatApi;
 
 /**
  * The page's bridge, named "Platform" in the page: the calls a page makes on the screen that
- * holds it (an IActionBarMenuContainer), on the account and on WeChat. The page calls it on the
+ * holds it (an IActionBarMenuContainer), on the account, on WeChat and on the app's dialogs. The page calls it on the
  * web view's bridge thread; what touches the screen runs on the main thread.
  */
 public class WebAppInterface {
@@ -206,5 +207,22 @@ public class WebAppInterface {
         hasReward = reward;
         runOnUi(() -> WechatApi.share(mActivity, content, ok -> LiveDataBus.get().with(ok
                 ? Constants.loginType.WX_SHARE_SUCCESS_EVENT : Constants.loginType.WX_SHARE_FAILED_EVENT).setValue(ok)));
+    }
+
+    /**
+     * Shows the reward dialog the page's JSON describes (its showType picks the dialog); once it
+     * closes, its callback is loaded in the page.
+     */
+    @JavascriptInterface
+    public void showRewardDialog(String json) {
+        RewardDialogManager.getInstance().showRewardDialog(mActivity, mWebView, json);
+    }
+
+    /**
+     * Closes the dialog that holds the page.
+     */
+    @JavascriptInterface
+    public void closeDialog() {
+        LiveDataBus.get().with(Constants.DialogType.CLOSE_DIALOG_ACTION).postValue(true);
     }
 }

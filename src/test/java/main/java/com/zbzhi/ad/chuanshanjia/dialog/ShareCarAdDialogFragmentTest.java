@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.view.WindowManager;
 import com.example.backend.BackendServer;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -33,7 +36,7 @@ import java.util.Map;
 import app.common.core.support.bus.livedata.LiveDataBus;
 import app.util.TestSettings;
 import lib.app.core.base.event.state.DialogStateHelper;
-import main.java.com.product.bearbill.MainActivity;
+import main.java.com.product.bearbill.WebViewActivity;
 import main.java.com.zbzhi.ad.chuanshanjia.CommentGraphQLNetController;
 import main.java.com.zbzhi.ad.chuanshanjia.FeedBannerAd;
 
@@ -42,8 +45,8 @@ public class ShareCarAdDialogFragmentTest {
     static final String URL = "https://page.example/share?car=7";
 
     BackendServer server;
-    ActivityController<MainActivity> controller;
-    MainActivity activity;
+    ActivityController<WebViewActivity> controller;
+    WebViewActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +54,10 @@ public class ShareCarAdDialogFragmentTest {
         CommentGraphQLNetController.instance = null;
         DialogStateHelper.instance = null;
         FeedBannerAd.instance = null;
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // A page opened on its own: the screen shows no dialog of its own.
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra(WebViewActivity.EXTRA_LAUNCH_PARAMS, "{\"htmlUrl\":\"https://page.example/\"}");
+        controller = Robolectric.buildActivity(WebViewActivity.class, page).setup();
         activity = controller.get();
     }
 
@@ -68,7 +74,7 @@ public class ShareCarAdDialogFragmentTest {
     }
 
     @Test
-    public void showsPageAndAdInADimmedFullScreenDialogThatOnlyTheBusCloses() throws Exception {
+    public void showsPageAndAdInADimmedFullScreenDialogThatOnlyThePageCloses() throws Exception {
         ShareCarAdDialogFragment fragment = show(URL, "111");
         int[] dismissed = {0};
         fragment.setOnDismissLisenter(() -> dismissed[0]++);
@@ -114,7 +120,7 @@ public class ShareCarAdDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onShared(false)", page.getLastLoadedUrl());
 
-        LiveDataBus.get().with("close_dialog").setValue(true);
+        fragment.mWebAppInterface.closeDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ShareCarAdDialogFragment.TAG));
@@ -122,11 +128,18 @@ public class ShareCarAdDialogFragmentTest {
     }
 
     @Test
-    public void spaceWithoutAdsHidesTheContainerAndNSkipsTheAnimation() throws Exception {
+    public void spaceWithoutAdsOrFillHidesTheContainerAndNSkipsTheAnimation() throws Exception {
         String url = "https://page.example/share?ani=n";
         ShareCarAdDialogFragment fragment = show(url, "999");
         TestSettings.waitFor(() -> fragment.flContainer.getVisibility() == View.GONE);
         shadowOf(fragment.mWebView).getWebViewClient().onPageFinished(fragment.mWebView, url);
         assertNull(fragment.rootView.getAnimation());
+
+        // Space 998: neither entry fills.
+        fragment.dismiss();
+        server.data.getJSONObject("adSpaces").put("998", new JSONArray(
+                "[{\"comeId\":\"MANIS\",\"codeId\":\"945100001\"},{\"comeId\":\"GDT\",\"codeId\":\"1\"}]"));
+        ShareCarAdDialogFragment noFill = show(URL, "998");
+        TestSettings.waitFor(() -> noFill.flContainer.getVisibility() == View.GONE);
     }
 }
