@@ -22,8 +22,8 @@ import wechat.sdk.WechatApi;
 
 /**
  * The page's bridge, named "Platform" in the page: the calls a page makes on the screen that
- * holds it (an IActionBarMenuContainer), on the account, on WeChat and on the app's dialogs. The page calls it on the
- * web view's bridge thread; what touches the screen runs on the main thread.
+ * holds it (an IActionBarMenuContainer), on the account, on WeChat and on the app's dialogs. The
+ * page calls it on the web view's bridge thread; what touches the screen runs on the main thread.
  */
 public class WebAppInterface {
 
