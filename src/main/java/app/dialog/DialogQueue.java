@@ -9,7 +9,8 @@ import java.util.Stack;
 
 /**
  * enqueueDialog shows dialogs first-in-first-out and pushDialog shows them last-in-first-out. Both
- * share currentDialog, so only one dialog from either mode is visible at a time.
+ * share currentDialog, so only one dialog from either mode is visible at a time; when it closes,
+ * the next one of its own mode shows, else the next one of the other.
  */
 public class DialogQueue {
     public static Queue<Dialog> dialogQueue = new LinkedList<>();
@@ -33,12 +34,13 @@ public class DialogQueue {
             if (currentDialog != null) {
                 currentDialog.show();
                 // This replaces any dismiss listener the caller set on the dialog. Dismissal
-                // clears currentDialog and shows the next dialog.
+                // clears currentDialog and shows the next queued dialog, else the top pushed one.
                 currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         if (currentDialog == dialogInterface) setCurrentDialog(null);
                         enqueueDialog(null);
+                        pushDialog(null);
                     }
                 });
             }
@@ -60,6 +62,7 @@ public class DialogQueue {
                     public void onDismiss(DialogInterface dialogInterface) {
                         if (currentDialog == dialogInterface) setCurrentDialog(null);
                         pushDialog(null);
+                        enqueueDialog(null);
                     }
                 });
             }

@@ -25,7 +25,9 @@ public class WechatInvitedQueue {
         if (fragment != null)
             queue.offer(fragment);
 
-        if (currentFragment == null) {
+        // A screen that has saved its state (stopped or gone) takes no dialog: the fragment stays
+        // queued until a screen resumes or asks again.
+        if (currentFragment == null && (activity == null || !activity.getSupportFragmentManager().isStateSaved())) {
             currentFragment = queue.poll();
 
             // With a null activity, the polled fragment becomes current without being shown.
@@ -38,7 +40,7 @@ public class WechatInvitedQueue {
                     ((WechatInvitedDialogFragment) currentFragment).setOnDismissLisenter(() -> {
                         currentFragment = null;
                         // The activity captured when a fragment is shown is the one used to show
-                        // the next fragment.
+                        // the next fragment, if it can still take it.
                         enqueueFragment(null, activity);
                     });
                 }

@@ -8,19 +8,25 @@ import app.main.core.module.storage.file.BytesFileWriter;
 public class FileUtils {
 
 
-    public static void writeToFile(String conetent, String fileName) {
+    /**
+     * @return whether the content was saved; when it was not, the file holds what it held before
+     */
+    public static boolean writeToFile(String conetent, String fileName) {
 
-        // Any existing file is deleted first so the new content replaces it. A null content throws
-        // NullPointerException, which the IOException handler does not catch.
-        File foo = new File(fileName);
+        // The content is written whole to a new file first, which then replaces the old one. A
+        // null content throws NullPointerException, which the IOException handler does not catch.
+        File foo = new File(fileName + ".tmp");
         if (foo.exists()) {
             foo.delete();
         }
         try {
             foo.createNewFile();
-            BytesFileWriter.write(conetent.getBytes(), fileName);
+            BytesFileWriter.write(conetent.getBytes(), foo.getPath());
+            return foo.renameTo(new File(fileName));
         } catch (IOException e) {
             e.printStackTrace();
+            foo.delete();
+            return false;
         }
     }
 

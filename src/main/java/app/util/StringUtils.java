@@ -32,9 +32,9 @@ public class StringUtils {
                 null == trimChars || 0 == trimChars.length())
             return source;
 
-        // trimChars goes into a character class matched case-insensitively and possessively.
-        // Example: ("xXabc", "x") gives "abc".
-        Pattern pattern = Pattern.compile("[" + trimChars + "]*+", Pattern.CASE_INSENSITIVE);
+        // trimChars goes, each character taken as itself, into a character class matched
+        // case-insensitively and possessively. Example: ("xXabc", "x") gives "abc".
+        Pattern pattern = Pattern.compile("[" + trimChars.replaceAll("[\\\\\\[\\]^&-]", "\\\\$0") + "]*+", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(source);
         // lookingAt always succeeds because "*" also matches empty text. An offset of 0 returns
         // the source unchanged.

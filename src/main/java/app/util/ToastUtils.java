@@ -52,7 +52,10 @@ public final class ToastUtils {
     }
 
     public static void cancelToast() {
-        // Only the reference is dropped; a toast already on screen keeps showing.
+        // A toast on screen is cancelled, then the reference is dropped.
+        if (toast != null) {
+            toast.cancel();
+        }
         toast = null;
     }
 }

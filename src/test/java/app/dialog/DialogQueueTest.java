@@ -75,4 +75,14 @@ public class DialogQueueTest {
         close(b);
         assertNull(DialogQueue.currentDialog);
     }
+
+    @Test
+    public void aDialogPushedWhileAQueuedOneShowsComesNext() {
+        DialogQueue.enqueueDialog(a);
+        DialogQueue.pushDialog(b);
+        shadowOf(Looper.getMainLooper()).idle();
+        close(a);
+        assertSame(b, DialogQueue.currentDialog);
+        assertTrue(b.isShowing());
+    }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import app.util.TestSettings;
@@ -77,5 +78,21 @@ public class WechatInvitedQueueTest {
         assertNull(WechatInvitedQueue.currentFragment);
         // Only the main screen asked for the messages: the bullet and the invitations.
         assertEquals(2, server.requests.stream().filter(r -> r.optString("query").contains("messageDividends")).count());
+    }
+
+    @Test
+    public void invitationsLeftWhenTheMainScreenClosesShowWhenOneResumes() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSettings.waitFor(() -> WechatInvitedQueue.currentFragment != null);
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(WechatInvitedQueue.currentFragment);
+        assertEquals(1, WechatInvitedQueue.queue.size());
+
+        // The next main screen shows it, though its own request fails.
+        server.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(content(WechatInvitedQueue.currentFragment).contains("小红"));
     }
 }

@@ -3,6 +3,7 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.Window;
@@ -28,11 +29,12 @@ public class UtilsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void writeToFileReplacesTheContent() throws Exception {
+    public void writeToFileReplacesTheContentOrSaysItCouldNot() throws Exception {
         File file = folder.newFile("note.txt");
         Files.write(file.toPath(), "an older and longer text".getBytes());
-        FileUtils.writeToFile("new", file.getPath());
+        assertTrue(FileUtils.writeToFile("new", file.getPath()));
         assertEquals("new", new String(Files.readAllBytes(file.toPath())));
+        assertFalse(FileUtils.writeToFile("new", new File(folder.getRoot(), "missing/note.txt").getPath()));
     }
 
     @Test

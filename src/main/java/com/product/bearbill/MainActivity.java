@@ -28,7 +28,7 @@ import main.java.com.zbzhi.carlife.bean.ServiceItemInfo;
  * The main screen: the main tabs, each a web tab (X5WebFragment), with a button each to switch
  * between them. A picture chosen for a tab's page and the back key go to the tab shown. Once
  * created, the main screen (not a page opened on its own) shows the H5 bullet dialog and the
- * invitation dialogs.
+ * invitation dialogs; those that came while it was away show when it resumes.
  */
 public class MainActivity extends BaseActivity {
 
@@ -82,6 +82,15 @@ public class MainActivity extends BaseActivity {
         if (!(this instanceof WebViewActivity)) {
             RewardDialogManager.showBulletDialog(this);
             WechatInvitedQueue.showInvitedDialogs(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Invitations that came while the screen was away show now.
+        if (!(this instanceof WebViewActivity)) {
+            WechatInvitedQueue.enqueueFragment(null, this);
         }
     }
 

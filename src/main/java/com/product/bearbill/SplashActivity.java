@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public FoxNativeSplashHolder foxSplashHolder;
     /**
      * Holds the splash fallback timers. It is set to null in onStop and onDestroy, and every use
-     * checks for that.
+     * checks for that; onRestart makes a new one.
      */
     public Handler handler = new Handler();
     public boolean closeClicked;
@@ -191,12 +191,28 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onStop() {
         super.onStop();
-        // After stopping, the handler is null, so the fallback timer can no longer navigate.
+        // After stopping, the handler is null, so the fallback timer can no longer navigate
+        // until the screen comes back.
         if (handler != null) {
             handler.removeMessages(0);
             handler = null;
         }
         Log.e(TAG, "onStop: ");
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Back from the background: a new handler, and the 9000 ms bound that onStop dropped.
+        if (handler == null) {
+            handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    goToMain();
+                }
+            }, 9000);
+        }
     }
 
     @Override
@@ -448,7 +464,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             // handler is set to null in onStop and onDestroy, so nothing is posted once the
             // activity has stopped.
             if (this.handler != null) {
-                this.handler.removeCallbacks(null);
+                this.handler.removeCallbacksAndMessages(null);
                 this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -459,11 +475,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             }
             return;
         } else {
-            // Once an ad is being tried, this 9000 ms timer is the upper bound on the splash. If
-            // no callback ever calls goToMain, the user still leaves here. Callbacks that clear
-            // the handler remove this bound.
+            // Once an ad is being tried, this 9000 ms timer is the upper bound on the splash; it
+            // replaces the timer of the ad tried before. If no callback ever calls goToMain, the
+            // user still leaves here. Callbacks that clear the handler remove this bound.
             if (this.handler != null) {
-                this.handler.removeCallbacks(null);
+                this.handler.removeCallbacksAndMessages(null);
                 this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -637,9 +653,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     handler.removeCallbacksAndMessages(null);
                 }
                 // The success report is already sent when the ad object is null. A null ad then
-                // leaves the splash only through the 9000 ms fallback, if that fallback is still
-                // pending.
+                // leaves the splash at once, as an ad without a view does.
                 if (foxSplashAd == null) {
+                    goToMain();
                     return;
                 }
                 //获取广告view

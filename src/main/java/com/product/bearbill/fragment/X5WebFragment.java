@@ -193,6 +193,11 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
     }
 
     private void initHandler() {
+        // A view made again replaces the handler of the last one.
+        if (mHandler != null) {
+            AccountContoller.getInstance().cleanCallBackHandler(mHandler);
+            CallbackManagerHolder.getManager().cleanCallBackHandler(mHandler);
+        }
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -454,7 +459,8 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (WebViewInterfaceUtils.handleUrlIntent(getActivity(), s)) {
+                if (WebViewInterfaceUtils.handleUrlIntent(getActivity(), s)
+                        || WebViewInterfaceUtils.openOtherHost(getActivity(), s, mUrl)) {
                     return true;
                 }
                 mHasError = false;
@@ -644,6 +650,8 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                         }
                         if (!result) {
                             Toast.makeText(getContext(), R.string.mine_info_activity_open_app_error_tips, Toast.LENGTH_SHORT).show();
+                            // The page gets no file, as when the choice is cancelled.
+                            dialog.cancel();
                         }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
@@ -664,7 +672,8 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
     }
 
     private void initObserver() {
-        LiveDataBus.get().with("sdhWxAuthSuccess").observe(getActivity(), new Observer<Object>() {
+        // Bound to this view: its observers go with it, and a view made again observes afresh.
+        LiveDataBus.get().with("sdhWxAuthSuccess").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -677,7 +686,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                 });
             }
         });
-        LiveDataBus.get().with("sdhWxAuthFail").observe(getActivity(), new Observer<Object>() {
+        LiveDataBus.get().with("sdhWxAuthFail").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
 
@@ -687,7 +696,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
             }
         });
 
-        LiveDataBus.get().with("sdhWxShareSuccess").observe(getActivity(), new Observer<Object>() {
+        LiveDataBus.get().with("sdhWxShareSuccess").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (mWebAppInterface != null && mWebAppInterface.hasReward) {
@@ -700,7 +709,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
             }
         });
 
-        LiveDataBus.get().with("sdhWxShareFailed").observe(getActivity(), new Observer<Object>() {
+        LiveDataBus.get().with("sdhWxShareFailed").observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (mWebAppInterface != null && !TextUtils.isEmpty(mWebAppInterface.shareCallbackJs)) {

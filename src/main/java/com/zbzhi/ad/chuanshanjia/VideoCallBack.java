@@ -93,8 +93,7 @@ public class VideoCallBack {
     public boolean exposed;
     public boolean reportEnabled;
     /**
-     * Set by any skip callback. Nothing in this class resets it, loadAds included, so every later
-     * close on this instance passes true.
+     * Set by any skip callback and passed with the close that follows; loadAds clears it.
      */
     public boolean skipped = false;   // 是否跳过
     public String extraId;
@@ -154,6 +153,7 @@ public class VideoCallBack {
         this.listener = listener;
         index = 0;
         exposed = false;
+        skipped = false;
         notifiedKeys.clear();
 
         // A null list keeps the entries of the previous call. A non-null list is copied into
@@ -227,7 +227,9 @@ public class VideoCallBack {
             // Every entry failed. index goes back to 0 before the listener is told, so a caller
             // that restarts from onAllAdsFinished begins at the first entry.
             index = 0;
-            listener.onAllAdsFinished();
+            if (listener != null) {
+                listener.onAllAdsFinished();
+            }
         }
     }
 
@@ -1105,7 +1107,7 @@ public class VideoCallBack {
                     null,
                     result ? "1" : "0",
                     requestTimeText,
-                    appName,
+                    createTime + "",
                     null,
                     null,
                     adInfoBean.getOwnId(),

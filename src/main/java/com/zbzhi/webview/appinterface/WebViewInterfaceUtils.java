@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -53,6 +54,24 @@ public class WebViewInterfaceUtils {
             activity.startActivity(intent);
         } catch (URISyntaxException | ActivityNotFoundException e) {
             // No app opens it: the page stays.
+        }
+        return true;
+    }
+
+    /**
+     * A web link to another host than that of pageUrl, the page the web view was opened with, goes
+     * to the browser, away from the page's bridge; true when the web view must not load it.
+     */
+    public static boolean openOtherHost(Activity activity, String url, String pageUrl) {
+        Uri uri = Uri.parse(url);
+        if (pageUrl == null || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
+                || TextUtils.equals(uri.getHost(), Uri.parse(pageUrl).getHost())) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
+        } catch (ActivityNotFoundException e) {
+            // No browser: the page stays.
         }
         return true;
     }

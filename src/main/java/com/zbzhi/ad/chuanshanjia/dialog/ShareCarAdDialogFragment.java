@@ -214,8 +214,11 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Always returns true, so the WebView never navigates on its own. URLs handled as
-                // intents stop here, and all others are reloaded through the tracking helper.
-                if (WebViewInterfaceUtils.handleUrlIntent(getActivity(), url)) {
+                // intents, and web links to another host than the dialog's page (opened in the
+                // browser, away from the bridge), stop here; all others are reloaded through the
+                // tracking helper.
+                if (WebViewInterfaceUtils.handleUrlIntent(getActivity(), url)
+                        || WebViewInterfaceUtils.openOtherHost(getActivity(), url, htmlUrl)) {
                     return true;
                 }
                 SensorsDataAutoTrackHelper.loadUrl(view, url);
@@ -580,6 +583,9 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
             WebViewInterfaceUtils.destroyWebView(mWebView);
             // Nulling the WebView makes posted JS callbacks skip.
             mWebView = null;
+        }
+        if (mHandler != null) {
+            CallbackManagerHolder.getManager().cleanCallBackHandler(mHandler);
         }
         if (feedBannerAdInstance != null) {
             feedBannerAdInstance.destroy();

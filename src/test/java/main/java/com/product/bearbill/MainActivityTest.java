@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.common.core.event.code.CodeEvent;
+import app.common.core.support.bus.livedata.LiveDataBus;
 import app.common.core.util.message.callback.CallbackManagerHolder;
 import app.common.core.util.message.callback.MessageIdUtils;
 import main.java.com.product.bearbill.fragment.X5WebFragment;
@@ -278,6 +279,28 @@ public class MainActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         idle();
         assertNull(results.get(2));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        X5WebFragment tab = open();
+        WebViewClient client = web(tab).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(tab.mContentWebView, HOME + "?p=2"));
+        assertEquals(HOME + "?p=2", web(tab).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(tab.mContentWebView, PAGE));
+        assertEquals(HOME + "?p=2", web(tab).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(PAGE, browser.getDataString());
+    }
+
+    @Test
+    public void aTabTakenOffTheScreenHearsNoMoreWechatResults() throws Exception {
+        X5WebFragment tab = open();
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        LiveDataBus.get().with("sdhWxAuthSuccess").setValue(true);
+        idle();
+        assertFalse(activity.isFinishing());
     }
 
     static ResolveInfo app(String name) {

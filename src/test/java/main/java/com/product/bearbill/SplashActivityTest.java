@@ -36,7 +36,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import app.reward.api.ApiPaths;
 import app.util.TestSettings;
 import main.java.com.zbzhi.account.controller.AccountContoller;
 import thirdparty.permission.request.PermissionHelper;
@@ -254,10 +256,45 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void anAdThatNeverAnswersLeavesAfter9s() throws Exception {
+    public void anAdThatNeverAnswersLeavesAfter9sAlsoBackFromTheBackground() throws Exception {
         backend("[" + ad("TOPON", "1") + "]");
         launch(true);
         TestSettings.waitFor(() -> splash.requestTime > 0);
+        ShadowLooper.idleMainLooper(8800, MILLISECONDS);
+        assertFalse(splash.isFinishing());
+        ShadowLooper.idleMainLooper(400, MILLISECONDS);
+        assertTrue(splash.isFinishing());
+
+        launch(true);
+        TestSettings.waitFor(() -> splash.requestTime > 0);
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(10000, MILLISECONDS);
+        assertFalse(splash.isFinishing());
+        controller.restart().start().resume();
+        ShadowLooper.idleMainLooper(9200, MILLISECONDS);
+        assertTrue(splash.isFinishing());
+    }
+
+    /** The own ad fails 4 s in: the next ad gets 9 s of its own. */
+    @Test
+    public void eachAdTriedGetsItsOwn9s() throws Exception {
+        backend("[" + ad("HOME", "1") + "," + ad("TOPON", "1") + "]");
+        CountDownLatch answer = new CountDownLatch(1);
+        server.server.removeContext(ApiPaths.AD_GET_OWN_PATH);
+        server.server.createContext(ApiPaths.AD_GET_OWN_PATH, exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        launch(true);
+        TestSettings.waitFor(() -> splash.requestTime > 0);
+        ShadowLooper.idleMainLooper(4000, MILLISECONDS);
+        answer.countDown();
+        TestSettings.waitFor(() -> actions().contains("home:request_ad_failed"));
         ShadowLooper.idleMainLooper(8800, MILLISECONDS);
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(400, MILLISECONDS);

@@ -147,6 +147,11 @@ public class VideoCallBackTest {
         assertEquals("all finished", told.get(told.size() - 1));
         assertEquals(0, callBack.index);
         assertEquals(3, callBack.sequence);
+
+        // The same list again, with no listener to tell.
+        callBack.loadAds(null, false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, callBack.sequence);
     }
 
     @Test
@@ -193,6 +198,12 @@ public class VideoCallBackTest {
 
         assertEquals(asList("request_ad_success", "click_ad_skip"),
                 clickSkipClose(newCallBack(false, true)));
+
+        // A later ad of the first instance, watched to the end, closes unskipped.
+        KsFullScreenVideoAd ad = (KsFullScreenVideoAd) play(callBack, entry("KS", FULL, "6000000003"));
+        idle(AdPlaceholder.VIDEO_MILLIS);
+        ad.video.closeButton.performClick();
+        assertEquals("close false", told.get(told.size() - 1));
     }
 
     /** Plays a KS full-screen ad and clicks, skips and closes it; returns the reports sent. */

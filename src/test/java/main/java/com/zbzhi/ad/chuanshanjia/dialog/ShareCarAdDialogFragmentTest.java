@@ -93,6 +93,10 @@ public class ShareCarAdDialogFragmentTest {
         Map<String, String> headers = page.getLastAdditionalHttpHeaders();
         assertTrue(new JSONObject(headers.get("phead")).length() > 0);
         assertEquals("https://shareapp.example/", headers.get("Referer"));
+        // A link to another site goes to the browser, not into the dialog's page.
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(fragment.mWebView, "https://other.example/"));
+        assertEquals(URL, page.getLastLoadedUrl());
+        assertEquals("https://other.example/", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // Space 111: the MANIS entry gets no fill, the GDT one fills and is shown.
         TestSettings.waitFor(() -> fragment.hasLoaded);
