@@ -69,8 +69,8 @@ public class UtilsTest {
     @Test
     public void vendorStatusBarCallsDoNothingOnThisHost() {
         Window window = new Dialog(RuntimeEnvironment.getApplication()).getWindow();
-        assertFalse(StatusBarUtils2.setStatusBarDarkIconMeizu(window, true));
-        assertFalse(StatusBarUtils2.setStatusBarDarkIconMeizu(null, true));
-        assertFalse(StatusBarUtils2.setStatusBarDarkIconMiui(window, true));
+        assertFalse(StatusBarUtils.setStatusBarDarkIconMeizu(window, true));
+        assertFalse(StatusBarUtils.setStatusBarDarkIconMeizu(null, true));
+        assertFalse(StatusBarUtils.setStatusBarDarkIconMiui(window, true));
     }
 }
