@@ -22,8 +22,7 @@ public class ToastUtils {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_toast, null, false);
         TextView tvDoud = view.findViewById(R.id.tv_doud);
-        String str = "共" + doud + "豆豆";
-        tvDoud.setText(str);
+        tvDoud.setText("共" + doud + "豆豆");
         // The text is empty because setView replaces the default toast view.
         Toast toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -175,7 +175,7 @@ public final class TaobaoInfoSaveMutation implements Mutation<TaobaoInfoSaveMuta
                     // This uses the same condition as the constructor, so the written variables
                     // and valueMap() agree. Change both together.
                     if (sessionKey.defined) {
-                        writer.writeString("sessionKey", sessionKey.value != null ? (String) sessionKey.value : null);
+                        writer.writeString("sessionKey", sessionKey.value);
                     }
                 }
             };

@@ -198,11 +198,11 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
                     // Same conditions and order as the constructor. If one side writes a key the
                     // other omits, the written variables and valueMap() disagree, so edit them together.
                     if (deviceValue.defined) {
-                        writer.writeString("deviceValue", deviceValue.value != null ? (String) deviceValue.value : null);
+                        writer.writeString("deviceValue", deviceValue.value);
                     }
 
                     if (deviceType.defined) {
-                        writer.writeString("deviceType", deviceType.value != null ? (String) deviceType.value : null);
+                        writer.writeString("deviceType", deviceType.value);
                     }
 
                 }
@@ -291,8 +291,8 @@ public final class TaobaoItemListQuery implements Query<TaobaoItemListQuery.Taob
                             Iterator iterator = list.iterator();
 
                             while (iterator.hasNext()) {
-                                TaobaoItemListQuery.TaobaoItemListItem items2 = (TaobaoItemListQuery.TaobaoItemListItem) iterator.next();
-                                writer.writeObject(items2.marshaller());
+                                TaobaoItemListQuery.TaobaoItemListItem item = (TaobaoItemListQuery.TaobaoItemListItem) iterator.next();
+                                writer.writeObject(item.marshaller());
                             }
 
                         }

@@ -119,16 +119,16 @@ public class RewardDialogManager {
                     } catch (JSONException e) {
                         // dataJo stays null here, so the check below sets state 2 a second time
                         // and returns.
-                        DialogStateHelper.getInstance().setState(2, activity.getSupportFragmentManager());
+                        DialogStateHelper.getInstance().setState(DialogStateHelper.STATE_NONE, activity.getSupportFragmentManager());
                         e.printStackTrace();
                     }
                     if (dataJo == null) {
-                        DialogStateHelper.getInstance().setState(2, activity.getSupportFragmentManager());
+                        DialogStateHelper.getInstance().setState(DialogStateHelper.STATE_NONE, activity.getSupportFragmentManager());
                         return;
                     }
                     JSONArray dataJa = dataJo.optJSONArray("messageDividends");
                     if (dataJa == null || dataJa.length() == 0) {
-                        DialogStateHelper.getInstance().setState(2, activity.getSupportFragmentManager());
+                        DialogStateHelper.getInstance().setState(DialogStateHelper.STATE_NONE, activity.getSupportFragmentManager());
                         return;
 
                     }
@@ -137,7 +137,7 @@ public class RewardDialogManager {
                         // Only the first message is used; any others are ignored.
                         data = dataJa.getJSONObject(0);
                     } catch (JSONException e) {
-                        DialogStateHelper.getInstance().setState(2, activity.getSupportFragmentManager());
+                        DialogStateHelper.getInstance().setState(DialogStateHelper.STATE_NONE, activity.getSupportFragmentManager());
                         e.printStackTrace();
                     }
                     // If reading the first element failed, state 2 was already set in the catch.
@@ -145,14 +145,14 @@ public class RewardDialogManager {
                         boolean isH5 = data.optBoolean("isH5");
                         String url = data.optString("bulletUrl");
                         if (isH5) {
-                            DialogStateHelper.getInstance().setState(1, activity.getSupportFragmentManager());
+                            DialogStateHelper.getInstance().setState(DialogStateHelper.STATE_SHOWING, activity.getSupportFragmentManager());
                             WebDialogFragment fragment = WebDialogFragment.newInstance(url);
                             // The listener is attached before show() so the state always returns
                             // to 2 when the web dialog closes.
-                            fragment.setOnDismissLisenter(()->DialogStateHelper.getInstance().setState(2, activity.getSupportFragmentManager()));
+                            fragment.setOnDismissLisenter(()->DialogStateHelper.getInstance().setState(DialogStateHelper.STATE_NONE, activity.getSupportFragmentManager()));
                             fragment.show(activity.getSupportFragmentManager(), "bullet");
                         }else{
-                            DialogStateHelper.getInstance().setState(2, activity.getSupportFragmentManager());
+                            DialogStateHelper.getInstance().setState(DialogStateHelper.STATE_NONE, activity.getSupportFragmentManager());
                         }
                     }
 
@@ -162,7 +162,7 @@ public class RewardDialogManager {
 
             @Override
             public void onFailed(String errorMsg) {
-                DialogStateHelper.getInstance().setState(2, activity.getSupportFragmentManager());
+                DialogStateHelper.getInstance().setState(DialogStateHelper.STATE_NONE, activity.getSupportFragmentManager());
             }
         });
 

@@ -17,9 +17,9 @@ public final class ToastUtils {
     /**
      * Nothing is shown or logged while AppSwitch is off.
      */
-    public static void showToast(Context context, String resId) {
+    public static void showToast(Context context, String text) {
         if (AppSwitch.isOn()) {
-            showToast(context, resId, Toast.LENGTH_SHORT);
+            showToast(context, text, Toast.LENGTH_SHORT);
         }
     }
 

@@ -105,19 +105,19 @@ public class RewardInfo {
          * reused for more objects.
          */
         public RewardInfo build() {
-            RewardInfo temp = new RewardInfo();
-            temp.setActionText(actionText);
-            temp.setActionUrl(actionUrl);
-            temp.setBadge(badge);
-            temp.setEndTime(endTime);
-            temp.setIcon(icon);
-            temp.setStartTime(startTime);
-            temp.setStatus(status);
-            temp.setSubtitle(subtitle);
-            temp.setTag(tag);
-            temp.setTitle(title);
-            temp.setImageUrl(imageUrl);
-            return temp;
+            RewardInfo info = new RewardInfo();
+            info.setActionText(actionText);
+            info.setActionUrl(actionUrl);
+            info.setBadge(badge);
+            info.setEndTime(endTime);
+            info.setIcon(icon);
+            info.setStartTime(startTime);
+            info.setStatus(status);
+            info.setSubtitle(subtitle);
+            info.setTag(tag);
+            info.setTitle(title);
+            info.setImageUrl(imageUrl);
+            return info;
         }
     }
 
