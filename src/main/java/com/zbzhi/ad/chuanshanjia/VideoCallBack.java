@@ -287,7 +287,7 @@ public class VideoCallBack {
             public void onADShow() {
                 // Only queues the optional tip dialog. For GDT, the show report and the exposed
                 // flag come from onADExpose.
-                scheduleReport();
+                scheduleTipDialog();
             }
 
             @Override
@@ -411,8 +411,7 @@ public class VideoCallBack {
                 rewardVideoAd.showAD();
             }
         } else if (loadedAd instanceof TTFullScreenVideoAd) {
-            TTFullScreenVideoAd tTFullScreenVideoAd = (TTFullScreenVideoAd) loadedAd;
-            tTFullScreenVideoAd.showFullScreenVideoAd(activity);
+            ((TTFullScreenVideoAd) loadedAd).showFullScreenVideoAd(activity);
         } else if (loadedAd instanceof TTRewardVideoAd) {
             ((TTRewardVideoAd) loadedAd).showRewardVideoAd(activity);
         } else if (loadedAd instanceof KsRewardVideoAd) {
@@ -438,7 +437,7 @@ public class VideoCallBack {
      * Reports nothing. When extraId is set, it queues a VideoTipDialog with extraId as content
      * 1000 ms after the ad shows. The no-argument Handler binds to the calling thread's Looper.
      */
-    private void scheduleReport() {
+    private void scheduleTipDialog() {
         if (!TextUtils.isEmpty(extraId)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1117,7 +1116,7 @@ public class VideoCallBack {
         }
 
         if (result) {
-            WindowUtil.getInstance().updateDownloadState(3, appName);
+            WindowUtil.getInstance().updateDownloadState(WindowUtil.STATE_FINISHED, appName);
 
             // The tip dialog is queued 3000 ms later, at most once per appName per waterfall. The
             // name is recorded right after posting, so a second finish for the same app during the
@@ -1218,11 +1217,11 @@ public class VideoCallBack {
         }
 
         @Override
-        public void onError(int i, String s) {
-            reportRequestFailed(adList.get(outer.index),CHUANSHANJIA_SOURCE, i + "", s);
+        public void onError(int code, String message) {
+            reportRequestFailed(adList.get(outer.index),CHUANSHANJIA_SOURCE, code + "", message);
 
             if (listener != null) {
-                        listener.onLoadError(CHUANSHANJIA_SOURCE, outer.index, i+"");
+                        listener.onLoadError(CHUANSHANJIA_SOURCE, outer.index, code+"");
                     }
 
             outer.index++;
@@ -1276,7 +1275,7 @@ public class VideoCallBack {
 
             @Override
             public void onAdShow() {
-                scheduleReport();
+                scheduleTipDialog();
                 Log.e("SDK","onAdShow");
                 reportShowAd(adList.get(index), CHUANSHANJIA_SOURCE,
                         rewardVideoAd.getInteractionType(),
@@ -1440,14 +1439,14 @@ public class VideoCallBack {
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             // The full-screen listener also shows a toast on the activity for its SDK events.
-            ToastUtils.showToast(activity, s);
+            ToastUtils.showToast(activity, message);
 
-            reportRequestFailed(adList.get(outer.index), CHUANSHANJIA_SOURCE, i + "", s);
+            reportRequestFailed(adList.get(outer.index), CHUANSHANJIA_SOURCE, code + "", message);
 
             if (listener != null) {
-                        listener.onLoadError(CHUANSHANJIA_SOURCE, outer.index, i + "");
+                        listener.onLoadError(CHUANSHANJIA_SOURCE, outer.index, code + "");
                     }
 
             index++;
@@ -1495,7 +1494,7 @@ public class VideoCallBack {
 
             @Override
             public void onAdShow() {
-                scheduleReport();
+                scheduleTipDialog();
 
                 reportShowAd(adList.get(index),CHUANSHANJIA_SOURCE,
                         fullScreenVideoAd.getInteractionType(),
@@ -1660,11 +1659,11 @@ public class VideoCallBack {
         }
 
         @Override
-        public void onError(int i, String s) {
-            reportRequestFailed(adList.get(outer.index), KS_SOURCE, "" + i, s);
+        public void onError(int code, String message) {
+            reportRequestFailed(adList.get(outer.index), KS_SOURCE, "" + code, message);
 
             if (listener != null) {
-                        listener.onLoadError(KS_SOURCE, outer.index, i + "");
+                        listener.onLoadError(KS_SOURCE, outer.index, code + "");
                     }
 
             outer.index++;
@@ -1721,12 +1720,12 @@ public class VideoCallBack {
              * KS play errors are not reported, and the waterfall stays on this entry.
              */
             @Override
-            public void onVideoPlayError(int i, int i2) {
+            public void onVideoPlayError(int code, int extra) {
             }
 
             @Override
             public void onVideoPlayStart() {
-                scheduleReport();
+                scheduleTipDialog();
 
                 Log.e("SDK","onAdShow");
                 reportShowAd(adList.get(index),KS_SOURCE, null, null);
@@ -1772,11 +1771,11 @@ public class VideoCallBack {
         }
 
         @Override
-        public void onError(int i, String s) {
-            reportRequestFailed(adList.get(outer.index), KS_SOURCE, "" + i, s);
+        public void onError(int code, String message) {
+            reportRequestFailed(adList.get(outer.index), KS_SOURCE, "" + code, message);
 
             if (listener != null) {
-                        listener.onLoadError(KS_SOURCE, outer.index, i + "");
+                        listener.onLoadError(KS_SOURCE, outer.index, code + "");
                     }
 
             outer.index++;
@@ -1832,12 +1831,12 @@ public class VideoCallBack {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i2) {
+            public void onVideoPlayError(int code, int extra) {
             }
 
             @Override
             public void onVideoPlayStart() {
-                scheduleReport();
+                scheduleTipDialog();
 
                 reportShowAd(adList.get(index), KS_SOURCE, null, null);
 
