@@ -282,7 +282,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void startMainService() {
         // The service starts from the application context with a fixed action and category.
         Intent intent = new Intent(this.getApplication().getApplicationContext(), MainService.class);
-        intent.setAction("action_application_create");
+        intent.setAction(MainService.ACTION_APPLICATION_CREATE);
         intent.addCategory("category_main");
         getApplication().startService(intent);
     }
@@ -353,8 +353,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // An empty access token routes to the login page, otherwise the user goes to MainActivity.
         // The splash finishes in both cases.
         if (TextUtils.isEmpty(AccountContoller.getInstance().getAccessToken())) {
-            String url = ApiPaths.WebUrls.LOGIN_LAUNCH_JSON;
-            ActionRouter.launch(this, url);
+            ActionRouter.launch(this, ApiPaths.WebUrls.LOGIN_LAUNCH_JSON);
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
         }
@@ -417,22 +416,22 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 }
                 for (int i = 0; i < array.length(); i++) {
                     AdInfoBean adInfoBean = new AdInfoBean();
-                    JSONObject bj;
+                    JSONObject adJson;
                     // A malformed entry is skipped and the rest are kept. Missing fields default
                     // to "", 0 or 0L.
                     try {
-                        bj = array.getJSONObject(i);
-                        adInfoBean.setShowType(bj.optString("showType"));
-                        adInfoBean.setCodeId(bj.optString("codeId"));
-                        adInfoBean.setAdId(bj.optLong("adId"));
-                        adInfoBean.setSpaceId(bj.optInt("spaceId"));
-                        adInfoBean.setComeId(bj.optString("comeId"));
-                        adInfoBean.setImageSizeX(bj.optInt("imageSizeX"));
-                        adInfoBean.setImageSizeY(bj.optInt("imageSizeY"));
-                        adInfoBean.setRenderType(bj.optString("renderType"));
-                        adInfoBean.setAdName(bj.optString("adName"));
-                        adInfoBean.setOwnId(bj.optString("ownId"));
-                        adInfoBean.setAdSpacename(bj.optString("adSpaceName"));
+                        adJson = array.getJSONObject(i);
+                        adInfoBean.setShowType(adJson.optString("showType"));
+                        adInfoBean.setCodeId(adJson.optString("codeId"));
+                        adInfoBean.setAdId(adJson.optLong("adId"));
+                        adInfoBean.setSpaceId(adJson.optInt("spaceId"));
+                        adInfoBean.setComeId(adJson.optString("comeId"));
+                        adInfoBean.setImageSizeX(adJson.optInt("imageSizeX"));
+                        adInfoBean.setImageSizeY(adJson.optInt("imageSizeY"));
+                        adInfoBean.setRenderType(adJson.optString("renderType"));
+                        adInfoBean.setAdName(adJson.optString("adName"));
+                        adInfoBean.setOwnId(adJson.optString("ownId"));
+                        adInfoBean.setAdSpacename(adJson.optString("adSpaceName"));
                         // All entries of one request share the same uniqueness string, which ties
                         // their reports together.
                         adInfoBean.setUniquenessStr(uniquenessStr);
