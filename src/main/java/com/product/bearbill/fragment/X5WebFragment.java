@@ -50,6 +50,7 @@ import lib.app.core.feature.net.info.NetworkUtils;
 import lib.app.core.feature.route.ActionRouter;
 
 import main.java.com.handmark.pulltorefresh.library.OnScrollChangedCallback;
+import main.java.com.product.bearbill.MainActivity;
 import main.java.com.product.bearbill.widget.LoadingView;
 import main.java.com.product.bearbill.widget.SwipeRefreshX5WebView;
 import main.java.com.zbzhi.account.controller.AccountContoller;
@@ -212,7 +213,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                         }
 
                         break;
-                    case 11001:
+                    case AccountContoller.LOGIN_SUCCESS:
                         if (mReloadWhenLogin) {
                             loadUrl();
                         }
@@ -231,8 +232,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                         if (msgStr != null && !TextUtils.isEmpty(msgStr.trim())) {
                             int msgId = MessageIdUtils.getMessageId(msgStr);
                             if (msg.what == msgId) {
-                                String str = MessageIdUtils.buildJsCall("javascript:handleMessage()", msgStr, msg.obj);
-                                callBackJsMethod(str);
+                                callBackJsMethod(MessageIdUtils.buildJsCall("javascript:handleMessage()", msgStr, msg.obj));
                             }
                         }
                     }
@@ -313,14 +313,14 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
     }
 
     private void initView() {
-        View divide = (View) mRoot.findViewById(R.id.divider);
+        View divide = mRoot.findViewById(R.id.divider);
         if (getResources().getColor(R.color.actionbarBackground) == Color.WHITE) {
             divide.setVisibility(View.VISIBLE);
         } else {
             divide.setVisibility(View.GONE);
         }
 
-        mCarNoDataView = (CarNoDataView) mRoot.findViewById(R.id.no_data_view);
+        mCarNoDataView = mRoot.findViewById(R.id.no_data_view);
         mCarNoDataView.setRefrshBtClickListner(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -329,11 +329,11 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        mMenuContainer = (LinearLayout) mRoot.findViewById(R.id.actionbar_menu_container);
+        mMenuContainer = mRoot.findViewById(R.id.actionbar_menu_container);
 
-        mLoadingView = (LoadingView) mRoot.findViewById(R.id.loading_view);
+        mLoadingView = mRoot.findViewById(R.id.loading_view);
 
-        mPullRefreshWebView = (SwipeRefreshX5WebView) mRoot.findViewById(R.id.webView);
+        mPullRefreshWebView = mRoot.findViewById(R.id.webView);
         mPullRefreshWebView.setRefreshEnable(false);
         mPullRefreshWebView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -353,11 +353,11 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
             }
         });
         if (mImmerseMode && Build.VERSION.SDK_INT >= 21) {
-            mWebActionBar = (WebActionBar) mRoot.findViewById(R.id.action_bar_immerse);
+            mWebActionBar = mRoot.findViewById(R.id.action_bar_immerse);
             mWebActionBar.setUserInfoTitleStyle(false);
             StatusBarUtils.setImmerseStatusBar(mWebActionBar, getActivity().getWindow());
         } else {
-            mWebActionBar = (WebActionBar) mRoot.findViewById(com.kwad.sdk.R.id.action_bar);
+            mWebActionBar = mRoot.findViewById(com.kwad.sdk.R.id.action_bar);
             mWebActionBar.setUserInfoTitleStyle(true);
         }
 
@@ -433,9 +433,9 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
         mContentWebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                if (!TextUtils.isEmpty(mInjectJS) && TextUtils.equals(s, webView.getUrl())) {
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                if (!TextUtils.isEmpty(mInjectJS) && TextUtils.equals(url, webView.getUrl())) {
                     String jsContent = "";
                     jsContent = jsContent + "var newscript = document.createElement(\"script\");";
                     jsContent = jsContent + "newscript.src=\"" + mInjectJS + "\";";
@@ -458,13 +458,13 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (WebViewInterfaceUtils.handleUrlIntent(getActivity(), s)
-                        || WebViewInterfaceUtils.openOtherHost(getActivity(), s, mUrl)) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (WebViewInterfaceUtils.handleUrlIntent(getActivity(), url)
+                        || WebViewInterfaceUtils.openOtherHost(getActivity(), url, mUrl)) {
                     return true;
                 }
                 mHasError = false;
-                SensorsDataAutoTrackHelper.loadUrl(webView, s);
+                SensorsDataAutoTrackHelper.loadUrl(webView, url);
                 return true;
             }
         });
@@ -484,8 +484,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                 JSONObject params = new JSONObject();
                 if (mWithHead) {
                     try {
-                        JSONObject result = BaseNetControler.getPheadJson();
-                        params.put("phead", result);
+                        params.put("phead", BaseNetControler.getPheadJson());
                         JSONObject jsonObject = new JSONObject(mPostData);
                         Iterator keys = jsonObject.keys();
                         String key;
@@ -517,7 +516,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                 }
                 mHasLoadUrl = true;
 
-                g.g0.b.a.b((Object) mUrl);
+                g.g0.b.a.b(mUrl);
             }
         }
 
@@ -526,8 +525,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
     private void callBackJsMethod(String methodNameWithParam) {
         try {
             if (mContentWebView != null && methodNameWithParam != null) {
-                String trimmedStr = methodNameWithParam.trim();
-                if (!TextUtils.isEmpty(trimmedStr)) {
+                if (!TextUtils.isEmpty(methodNameWithParam.trim())) {
                     SensorsDataAutoTrackHelper.loadUrl(mContentWebView, methodNameWithParam);
                 }
             }
@@ -551,8 +549,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
             callBackJsMethod("javascript:onBackPressed()");
             return true;
         }
-        boolean isInterceptBackPress = mWebAppInterface.isInterceptBackPress();
-        if (isInterceptBackPress) {
+        if (mWebAppInterface.isInterceptBackPress()) {
             callBackJsMethod("javascript:onBackPressed()");
             return true;
         }
@@ -586,8 +583,7 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
         if (mHandler != null) {
             AccountContoller.getInstance().cleanCallBackHandler(mHandler);
 
-            BaseCallbackManager callbackManager = CallbackManagerHolder.getManager();
-            callbackManager.cleanCallBackHandler(mHandler);
+            CallbackManagerHolder.getManager().cleanCallBackHandler(mHandler);
             mHandler.removeCallbacks(mTimeoutRunnable);
             mHandler = null;
         }
@@ -597,14 +593,14 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
     @Override
     public void onResume() {
         super.onResume();
-        String account = AccountContoller.getInstance().getAccessToken();
+        String accessToken = AccountContoller.getInstance().getAccessToken();
 
         if (mAccessToken == null) {
-            mAccessToken = account;
+            mAccessToken = accessToken;
         }
 
-        if (!TextUtils.equals(mAccessToken, account)) {
-            mAccessToken = account;
+        if (!TextUtils.equals(mAccessToken, accessToken)) {
+            mAccessToken = accessToken;
         }
         if (!mCallbackWhenResumAndPause) {
             return;
@@ -643,10 +639,10 @@ public class X5WebFragment extends BaseFragment implements IActionBarMenuContain
                     public void onClick(DialogInterface dialog, int which) {
                         boolean result;
                         if (which == 0) {
-                            result = ImagePickUtils.openAlbum(getActivity(), 3);
+                            result = ImagePickUtils.openAlbum(getActivity(), MainActivity.REQUEST_ALBUM);
                         } else {
                             mCurIconPath = Constants.Path.CAMERA_IMAGES_PATH + File.separator + ImagePickUtils.createImageFileName();
-                            result = ImagePickUtils.openCamera(getActivity(), 2, mCurIconPath);
+                            result = ImagePickUtils.openCamera(getActivity(), MainActivity.REQUEST_CAMERA, mCurIconPath);
                         }
                         if (!result) {
                             Toast.makeText(getContext(), R.string.mine_info_activity_open_app_error_tips, Toast.LENGTH_SHORT).show();

@@ -128,9 +128,9 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
                 if (ShareCarAdDialogFragment.this.mRegisterMessages != null && !ShareCarAdDialogFragment.this.mRegisterMessages.isEmpty()) {
                     int size = ShareCarAdDialogFragment.this.mRegisterMessages.size();
                     for (int i = 0; i < size; ++i) {
-                        String tmpMsgFun = ShareCarAdDialogFragment.this.mRegisterMessages.get(i);
-                        if (tmpMsgFun != null && !TextUtils.isEmpty(tmpMsgFun.trim()) && msgId == MessageIdUtils.getMessageId(tmpMsgFun)) {
-                            ShareCarAdDialogFragment.this.callBackJsMethod(MessageIdUtils.buildJsCall("javascript:handleMessage()", tmpMsgFun, msg.obj));
+                        String msgName = ShareCarAdDialogFragment.this.mRegisterMessages.get(i);
+                        if (msgName != null && !TextUtils.isEmpty(msgName.trim()) && msgId == MessageIdUtils.getMessageId(msgName)) {
+                            ShareCarAdDialogFragment.this.callBackJsMethod(MessageIdUtils.buildJsCall("javascript:handleMessage()", msgName, msg.obj));
                         }
                     }
                 }
@@ -153,14 +153,14 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
     }
 
     private void initView() {
-        mWebView = (WebView) rootView.findViewById(R.id.webv_top);
+        mWebView = rootView.findViewById(R.id.webv_top);
         // Transparent so the page blends with the dialog background.
         mWebView.setBackgroundColor(0);
         //针对WebView 禁止显示滚动条
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setHorizontalScrollBarEnabled(false);
 
-        flContainer = (FrameLayout) rootView.findViewById(R.id.fl_native_container);
+        flContainer = rootView.findViewById(R.id.fl_native_container);
 
 
         this.mWebAppInterface = new WebAppInterface(getActivity());
@@ -249,29 +249,29 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
                 // Without an adInfos array nothing is loaded and the container is left as it is.
                 JSONArray jsonArray = jsonObject.optJSONArray("adInfos");
 
-                ArrayList<AdInfoBean> mAdInfoBeans = new ArrayList<>();
+                ArrayList<AdInfoBean> adInfoBeans = new ArrayList<>();
 
                 if (jsonArray == null) {
                     return;
                 }
                 for (int adIndex = 0; adIndex < jsonArray.length(); adIndex++) {
-                    AdInfoBean base = new AdInfoBean();
+                    AdInfoBean adInfo = new AdInfoBean();
 
                     try {
                         JSONObject jsonLineItem = jsonArray.getJSONObject(adIndex);
-                        base.setShowType(jsonLineItem.optString("showType"));
-                        base.setCodeId(jsonLineItem.optString("codeId"));
-                        base.setAdId(jsonLineItem.optLong("adId"));
-                        base.setSpaceId(jsonLineItem.optInt("spaceId"));
-                        base.setComeId(jsonLineItem.optString("comeId"));
-                        base.setImageSizeX(jsonLineItem.optInt("imageSizeX"));
-                        base.setImageSizeY(jsonLineItem.optInt("imageSizeY"));
-                        base.setRenderType(jsonLineItem.optString("renderType"));
-                        base.setAdName(jsonLineItem.optString("adName"));
-                        base.setOwnId(jsonLineItem.optString("ownId"));
-                        base.setAdSpacename(jsonLineItem.optString("adSpaceName"));
-                        base.setUniquenessStr(uniqueness);
-                        mAdInfoBeans.add(base);
+                        adInfo.setShowType(jsonLineItem.optString("showType"));
+                        adInfo.setCodeId(jsonLineItem.optString("codeId"));
+                        adInfo.setAdId(jsonLineItem.optLong("adId"));
+                        adInfo.setSpaceId(jsonLineItem.optInt("spaceId"));
+                        adInfo.setComeId(jsonLineItem.optString("comeId"));
+                        adInfo.setImageSizeX(jsonLineItem.optInt("imageSizeX"));
+                        adInfo.setImageSizeY(jsonLineItem.optInt("imageSizeY"));
+                        adInfo.setRenderType(jsonLineItem.optString("renderType"));
+                        adInfo.setAdName(jsonLineItem.optString("adName"));
+                        adInfo.setOwnId(jsonLineItem.optString("ownId"));
+                        adInfo.setAdSpacename(jsonLineItem.optString("adSpaceName"));
+                        adInfo.setUniquenessStr(uniqueness);
+                        adInfoBeans.add(adInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -280,7 +280,7 @@ public class ShareCarAdDialogFragment extends BaseAdDialogFragment implements
                 // The result is handed to the UI thread. If the fragment has no activity by then,
                 // the ads are dropped.
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(() -> loadAd(mAdInfoBeans));
+                    getActivity().runOnUiThread(() -> loadAd(adInfoBeans));
                 }
 
             }
